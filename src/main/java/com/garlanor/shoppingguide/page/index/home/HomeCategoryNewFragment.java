@@ -1,0 +1,324 @@
+package com.garlanor.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.garlanor.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
+import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.garlanor.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.garlanor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.garlanor.shoppingguide.util.log.LogUtil;
+import com.garlanor.shoppingguide.util.network.NetSettingOpener;
+import com.garlanor.shoppingguide.util.stat.PageStatHelper;
+import com.garlanor.shoppingguide.util.stat.report.click.ClickEventReporter;
+import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+
+    IndexHomeNewFragment indexFragment = new IndexHomeNewFragment();
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;//网络异常重载
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;//查看网络
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;//查看网络-重新加载
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+    private HomeCategoryPresenter presenter;
+
+    private GridLayoutManager layoutManager;
+
+    private String categoryId = "";
+    private String categoryName = "";
+    private int pageIndex = 1;
+    private String fromStat = "";
+    private String statKey = "";
+
+    @Override
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void onIntentReceived(Intent intent) {
+
+    }
+
+    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId,
+                                                      int pageIndex, String parentKey) {
+        Bundle args = new Bundle();
+        args.putString("page_name", categoryName + "");
+        args.putString("page_id", categoryId + "");
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", parentKey);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        View parentView = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, parentView);
+        return parentView;
+    }
+
+
+    @Override
+    public String getStatKey() {
+        return statKey;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onFragmentShow() {
+        super.onFragmentShow();
+        if (isFragmentShown) {
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (isVisibleToUser && isViewPrepared) {
+            presenter.setCurrentPosition(1);
+            if (null == recyclerGoodsList.getAdapter()) {
+                presenter.setupAdapter();
+                presenter.setupListeners();
+                presenter.loadGoods(70002);
+            } else {
+                presenter.setCurrentPosition(layoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomeCategoryPresenterImpl(this);
+    }
+
+    @Override
+    public View getTopView() {
+        return IndexHomeNewFragment.getSnapTopLine();
+    }
+
+    @Override
+    public View getBottomView() {
+        return IndexHomeNewFragment.getSnapBottomLine();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return IndexHomeNewFragment.getDragFloatAdBase();
+    }
+
+    @Override
+    public RelativeLayout getHeaderLayout() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+
+    }
+
+    @Override
+    public LinearLayout getFooterLayout() {
+        return IndexHomeNewFragment.getFloatNumBase();
+
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+
+    }
+
+    @Override
+    public LinearLayout getEmptyLayout() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadGoods(70001);
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    public void bindErrorClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 跳到网络设置界面
+                NetSettingOpener.open(o());
+            }
+        });
+    }
+
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+
+
+    }
+
+    @Override
+    protected void initEvents() {
+
+
+        String id = an_().getString("page_id");
+        if (!TextUtils.isEmpty(id)) {
+            this.categoryId = id;
+        }
+
+        String name = an_().getString("page_name");
+        if (!TextUtils.isEmpty(name)) {
+            this.categoryName = name;
+        }
+        this.pageIndex = an_().getInt("page_index", 1);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+
+        this.fromStat = an_().getString("page_from_stat", "");
+        this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
+
+
+        //初始化RecyclerView
+        recyclerGoodsList.setHasFixedSize(true);
+
+
+        layoutManager = new GridLayoutManager(o(), 2);
+
+
+        recyclerGoodsList.setLayoutManager(layoutManager);
+
+        SpaceItemDecoration decoration = new SpaceItemDecoration(o().getApplicationContext(),
+                10024, 0);
+        recyclerGoodsList.a(decoration);
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        isViewPrepared = true;
+        loadData();
+
+        bindErrorClick();
+    }
+
+
+    @Override
+    protected void initData() {
+        super.initData();
+        if (this.categoryId == null) {
+            this.categoryName = an_().getString("page_name");
+            this.categoryId = an_().getString("page_id");
+            this.pageIndex = an_().getInt("page_index", 1);
+            this.fromStat = an_().getString("page_from_stat", "");
+            this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
+        }
+        ClickEventReporter.reportEvent(getActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
+        PageStatHelper.statPageView(aj_(), categoryName);
+        PageStatHelper.statCategoryView(aj_(), pageIndex + "", "", categoryName, categoryId);
+    }
+
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+
+    }
+
+}

@@ -1,0 +1,400 @@
+package com.garlanor.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
+import com.garlanor.shoppingguide.page.index.home.presenter.HomePickPresenter;
+import com.garlanor.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
+import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.garlanor.shoppingguide.util.log.LogUtil;
+import com.garlanor.shoppingguide.util.net.NetSettingOpener;
+import com.garlanor.shoppingguide.util.stat.PageStatHelper;
+import com.garlanor.shoppingguide.util.stat.event.report.ClickEventReporter;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+/**
+ * {首页}-发现好货
+ */
+public class HomePickNewFragment extends BaseFragment
+        implements ViewPager.f,
+        AdapterView.OnItemClickListener,
+        OnRefreshListener,
+        HomePickView {
+
+    @Bind(R.id.v_home_pick_bac)   View vHomePickBac;                                    // 发现好货-背景色控制
+
+    @Bind(R.id.tab_bar)                             LinearLayout      tab_bar;          // TAB 标题
+    @Bind(R.id.swipe_target)                        RecyclerView      recyclerNewsArrival;              // 发现好货-列表
+    @Bind(R.id.swipeToLoadLayout)                   SwipeToLoadLayout mSwipeToLoadLayout;               // 下拉刷外部控件
+    @Bind(R.id.linear_net_error_reload)             LinearLayout      linearErrorReload;                // 网络错误时显示的布局
+    @Bind(R.id.tv_net_error_go_net_setting)         TextView          tvNetErrorGoNetSetting;           // 网络异常时，进入网络设置界面
+    @Bind(R.id.btn_net_error_reload)                Button            btnErrorReload;               // 网络错误显示重新加载接口按钮
+
+    @Bind(R.id.relative_home_title_find) RelativeLayout relative_home_title_find;
+    @Bind(R.id.tv_home_title_find)       TextView       tv_home_title_find;
+    @Bind(R.id.v_home_title_find)        View           v_home_title_find;
+    @Bind(R.id.relative_home_title_picked) RelativeLayout relative_home_title_picked;
+    @Bind(R.id.tv_home_title_picked)       TextView       tv_home_title_picked;
+    @Bind(R.id.v_home_title_picked)        View           v_home_title_picked;
+
+    private StaggeredGridLayoutManager layoutManager;
+
+    private boolean isOtherBuyTimerStart        = false;
+    private boolean isShowTop                   = false;
+
+    private boolean hasLoaded                   = false;    // 是否加载过数据
+
+    private static HomePickPresenter presenter;
+
+    private String pageName;
+    private String pageId;
+    private int    pageIndex;
+    private String pageFromStat = "";
+    private String pageStatKey = "";
+
+    public static HomePickNewFragment newInstance(String pagename, String pageId, int pageIndex,
+                                                  String pageFromStat) {
+        Bundle args = new Bundle();
+        args.putString("page_name", pagename);
+        args.putString("page_id", pageId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", pageFromStat);
+        HomePickNewFragment fragment = new HomePickNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    }
+
+    @Override
+    public void G_() {
+        presenter.destroy();
+        super.G_();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rlt = super.a(inflater, container, savedInstanceState);// -- onCreateView
+        ButterKnife.bind(this, rlt);
+        return rlt;
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    }
+
+    @Override
+    public void createPresenter() {
+
+        presenter = new HomePickPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public LinearLayout getTabBar() {
+        return tab_bar;
+    }
+
+    @Override
+    public View getHomeBgBanner() {
+        return IndexHomeNewFragment.getHomeBgBanner();
+    }
+
+    @Override
+    public View getHomeBgNor() {
+        return IndexHomeNewFragment.getHomeBgNor();
+    }
+
+    @Override
+    public View getPickFixationBase1() {
+        return IndexHomeNewFragment.getPickFixationBase1();
+    }
+
+    @Override
+    public View getPickFixationBase2() {
+        return IndexHomeNewFragment.getPickFixationBase2();
+    }
+
+    @Override
+    public View getPickBackground() {
+        return vHomePickBac;
+    }
+
+    @Override
+    public View getContentView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public View getSnapTopLine() {
+        return IndexHomeNewFragment.getSnapTopLine();
+    }
+
+    @Override
+    public View getSnapBottomLine() {
+        return IndexHomeNewFragment.getSnapBottomLine();
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public boolean isCategoryOpen() {
+        return IndexHomeNewFragment.isCategoryOpen;
+    }
+
+    @Override
+    public LinearLayout getDragFloatAdBase() {
+        return IndexHomeNewFragment.getDragFloatAdBase();
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnBase() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+    }
+
+    @Override
+    public LinearLayout getFloatNumBase() {
+        return IndexHomeNewFragment.getFloatNumBase();
+    }
+
+    @Override
+    public TextView getFloatNumCurrent() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getFloatNumTotal() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopBase() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+    }
+
+    @Override
+    public RelativeLayout getTitleFindBase() {
+        return relative_home_title_find;
+    }
+
+    @Override
+    public TextView getTitleFindText() {
+        return tv_home_title_find;
+    }
+
+    @Override
+    public View getTitleFindLine() {
+        return v_home_title_find;
+    }
+
+    @Override
+    public RelativeLayout getTitlePickedBase() {
+        return relative_home_title_picked;
+    }
+
+    @Override
+    public TextView getTitlePickedText() {
+        return tv_home_title_picked;
+    }
+
+    @Override
+    public View getTitlePickedLine() {
+        return v_home_title_picked;
+    }
+
+    @Override
+    public StaggeredGridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public void a(int position, float positionOffset,
+                  int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+
+        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentResult = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        if(intent_from_type!= null && intentResult!= null){
+            int jumpType = intentResult.getType();
+            String jumpValue = intentResult.getUrl();
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+
+            HomePickPresenter.pushJumpUrl = jumpValue;
+
+            presenter.handlePushJump(jumpValue);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        pageName = an_().getString("page_name");
+        pageId = an_().getString("page_id");
+        pageIndex = an_().getInt("page_index", 1);
+        pageFromStat = an_().getString("page_from_stat", "");
+        pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
+
+        try {
+            ClickEventReporter.report(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat,
+                    "normal", null);
+        } catch (Exception e) {
+
+        }
+
+        recyclerNewsArrival.setHasFixedSize(true);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(o().getApplicationContext(), 8));
+
+        isPrepared                                  = true;
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        setNetSettingClickListener();
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+
+        if (mActivity != null) {
+            isShowTop = true;
+
+            if(pageId == null){
+                pageName = an_().getString("page_name");
+                pageId = an_().getString("page_id");
+                pageIndex = an_().getInt("page_index", 1);
+                pageFromStat = an_().getString("page_from_stat", "");
+                pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
+            }
+
+            ClickEventReporter.report(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat,
+                    "normal", null);
+
+            PageStatHelper.trackPage(aj_(), pageName);
+            PageStatHelper.trackPageInfo(aj_(), "" + pageIndex, "", pageName, pageId);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        IndexHomeNewFragment.refreshData();
+
+        HomePickPresenter.pushJumpUrl = "";
+        presenter.loadData();
+
+        final IndexActivity activity = (IndexActivity) o();
+        activity.refreshIndexState();
+        activity.refreshIndexData();
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void onInvisible() {
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        super.onInvisible();
+        isShowTop = false;
+
+        if (wasVisible && mActivity != null) {
+        }
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isUserVisible && isPrepared) {
+            presenter.updatePosition(1);
+            isOtherBuyTimerStart = true;
+            hasLoaded = true;
+            isShowTop = true;
+            if (recyclerNewsArrival.getAdapter() == null) {
+                presenter.loadData();
+            }else{
+                int[] lastPositions = layoutManager.b(new int[2]);
+                presenter.updatePosition(lastPositions[1]);
+            }
+        }
+    }
+
+    public void setNetSettingClickListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+                                                      @Override
+                                                      public void onClick(View v) {
+                                                          NetSettingOpener.open(o());
+                                                      }
+                                                  }
+        );
+    }
+}

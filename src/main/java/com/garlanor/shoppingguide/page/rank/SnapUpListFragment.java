@@ -1,0 +1,291 @@
+package com.garlanor.shoppingguide.page.rank;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.rank.presenter.SnapUpListPresenter;
+import com.garlanor.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
+import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
+import com.garlanor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.garlanor.shoppingguide.util.log.LogUtil;
+import com.garlanor.shoppingguide.util.net.NetSettingOpener;
+import com.garlanor.shoppingguide.util.stat.PageStatHelper;
+import com.garlanor.shoppingguide.util.stat.event.click.ClickEventReporter;
+import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * 闪购列表页
+ */
+public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+
+    String pageNumber;
+    String pageFromStat;
+    SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
+    private LinearLayoutManager layoutManager;
+    private SnapUpListPresenter presenter;
+    private int pageOffset = 0;
+    private int pageId, pageIndex;
+    private String pageName, pageUrl;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    public static SnapUpListFragment newInstance(int pageId, String pageName, int pageIndex, String fromStatistic) {
+        Bundle args = new Bundle();
+        args.putInt("page_id", pageId);
+        args.putString("page_name", pageName);
+        args.putInt("page_index", pageIndex);
+        args.putSerializable("page_from_stat", fromStatistic);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public static int sFragmentVisible = 0;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        sFragmentVisible = 1;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        sFragmentVisible = 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void a(int inOrOut) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void handleIntent(Intent indexMainIntent) {
+    }
+
+    @Override
+    protected void onPrepared() {
+        super.onPrepared();
+        if (isVisibleToUser) {
+
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        if (isVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (activity != null) {
+                    presenter.init();
+                    presenter.loadData(70004);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new SnapUpListPresenterImpl(this);
+    }
+
+    /**
+     * 点击无网络跳转网络设置
+     */
+    public void initNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingOpener.open(o());
+            }
+        });
+    }
+
+    @Override
+    public TextView getCurrentNumView() {
+        return SnapUpNewActivity.getCurrentNumView();
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    protected void readArguments(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
+        pageId = an_().getInt("page_id", -1);
+        pageName = an_().getString("page_name");
+        pageIndex = an_().getInt("page_index", 1);
+        pageFromStat = ClickEventReporter.build(false, an_().getString("page_from_stat", ""), "");
+        pageNumber = "" + (pageIndex + 1);
+        pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        SpaceItemDecoration decor = new SpaceItemDecoration(o().getApplicationContext(), 10014, 5);
+        recyclerGoodsList.a(decor);
+        isPrepared = true;
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        mSwipeToLoadLayout.setRefreshEnabled(false);
+        initNetSettingClick();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
+            LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
+            if (pageName == null) {
+                pageId = an_().getInt("page_id", -1);
+                pageName = an_().getString("page_name");
+                pageIndex = an_().getInt("page_index", 1);
+                pageFromStat = ClickEventReporter.build(false, an_().getString("page_from_stat", ""), "");
+                pageNumber = "" + (pageIndex + 1);
+                pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
+            }
+            PageStatHelper.trackPage(aj_(), pageName + "");
+
+            PageStatHelper.trackPageDetail(aj_(), (pageIndex + 1) + "", "", pageName, pageId + "");
+            LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
+            LogUtil.log("SnapUpListFragment--onVisible--pageId-->" + pageId);
+        }
+    }
+
+    @Override
+    public int getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
+    @Override
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnLayout() {
+        return SnapUpNewActivity.getFloatBtnLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatNumLayout() {
+        return SnapUpNewActivity.getFloatNumLayout();
+    }
+
+    @Override
+    public TextView getTotalNumView() {
+        return SnapUpNewActivity.getTotalNumView();
+    }
+
+    @Override
+    public LinearLayout getToTopLayout() {
+        return SnapUpNewActivity.getToTopLayout();
+    }
+
+    @Override
+    public LinearLayout getNetErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+}
