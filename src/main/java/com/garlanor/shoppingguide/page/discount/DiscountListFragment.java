@@ -29,7 +29,7 @@ import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
 import com.garlanor.shoppingguide.util.stat.event.click.ClickEventReporter;
 
-public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DiscountListView {
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
     private DiscountListPresenter presenter;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -69,7 +69,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         args.putSerializable("PAGE_STR_PARAM1", pageStrParam1);
         args.putSerializable("page_from_stat", fromStat);
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(o().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -116,7 +116,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             } catch (Exception e) {
                 // Ignored
             }
-            PageStatHelper.recordPage(aj_(), "" + pageName);
+            PageStatHelper.recordPage(getContext(), "" + pageName);
             LogUtil.print("DiscountListFragment---onVisible--pageId-->" + pageId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
@@ -130,19 +130,19 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
@@ -168,7 +168,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.updateCurrentPosition(layoutManager.p());
+                    presenter.updateCurrentPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -258,7 +258,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingOpener.open(o());
+                NetSettingOpener.open(getActivity());
             }
         });
     }
@@ -276,8 +276,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -286,8 +286,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -33,7 +33,7 @@ import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
  * 闪购列表页
  */
 public class SnapUpListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
 
     String pageNumber;
     String pageFromStat;
@@ -65,7 +65,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", fromStatistic);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void a(int inOrOut) {
+    public void onItemClick(int inOrOut) {
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -139,7 +139,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingOpener.open(o());
+                NetSettingOpener.open(getActivity());
             }
         });
     }
@@ -173,10 +173,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     protected void readArguments(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
-        pageId = an_().getInt("page_id", -1);
-        pageName = an_().getString("page_name");
-        pageIndex = an_().getInt("page_index", 1);
-        pageFromStat = ClickEventReporter.build(false, an_().getString("page_from_stat", ""), "");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = ClickEventReporter.build(false, getArguments().getString("page_from_stat", ""), "");
         pageNumber = "" + (pageIndex + 1);
         pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
     }
@@ -186,8 +186,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration decor = new SpaceItemDecoration(o().getApplicationContext(), 10014, 5);
-        recyclerGoodsList.a(decor);
+        SpaceItemDecoration decor = new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5);
+        recyclerGoodsList.addItemDecoration(decor);
         isPrepared = true;
         lazyLoad();
 
@@ -202,16 +202,16 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         if (isVisibleToUser) {
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
-                pageId = an_().getInt("page_id", -1);
-                pageName = an_().getString("page_name");
-                pageIndex = an_().getInt("page_index", 1);
-                pageFromStat = ClickEventReporter.build(false, an_().getString("page_from_stat", ""), "");
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = ClickEventReporter.build(false, getArguments().getString("page_from_stat", ""), "");
                 pageNumber = "" + (pageIndex + 1);
                 pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
             }
-            PageStatHelper.trackPage(aj_(), pageName + "");
+            PageStatHelper.trackPage(getContext(), pageName + "");
 
-            PageStatHelper.trackPageDetail(aj_(), (pageIndex + 1) + "", "", pageName, pageId + "");
+            PageStatHelper.trackPageDetail(getContext(), (pageIndex + 1) + "", "", pageName, pageId + "");
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             LogUtil.log("SnapUpListFragment--onVisible--pageId-->" + pageId);
         }

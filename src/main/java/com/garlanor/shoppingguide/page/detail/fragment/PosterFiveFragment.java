@@ -200,7 +200,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * 显示错误二维码
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable( ao_().getDrawable( R.drawable.view_error_qr ) );
+        imgQrShare.setImageDrawable( getResources().getDrawable( R.drawable.view_error_qr ) );
     }
 
     @Override

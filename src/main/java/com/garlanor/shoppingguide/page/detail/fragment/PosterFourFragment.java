@@ -91,7 +91,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         args.putSerializable(Extras.BEAN, goodsBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,7 +118,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
-        Bundle bundle = an_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsBean = (GoodsShareBean) bundle.getSerializable(Extras.BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -213,7 +213,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * Only the image is swapped. Visibility stays as last set by setTip1Visible or showQrCode.
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -70,7 +70,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.GOODS_SHARE_INFO, goodsBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", withQrCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +143,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
-        Bundle bundle = an_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.GOODS_SHARE_INFO);
             picUrls = bundle.getStringArrayList("pics");
@@ -167,6 +167,6 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void setErrorQrImage() {
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 }

@@ -20,7 +20,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < dotCount; i++) {
 
             if (position % dotCount == i) {
@@ -53,6 +53,6 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

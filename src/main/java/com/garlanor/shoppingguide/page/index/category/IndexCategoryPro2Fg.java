@@ -53,7 +53,7 @@ import java.util.Map;
  */
 
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * Static, so every instance shares these four; onInitView assigns the first three and
@@ -92,7 +92,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         Bundle bundle = new Bundle();
         IndexCategoryPro2Fg f = new IndexCategoryPro2Fg();
-        f.g(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -104,13 +104,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             @Override
             public void onClick(View v) {
 
-                NetSettingOpener.open(o());
+                NetSettingOpener.open(getActivity());
             }
         });
     }
@@ -244,7 +244,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        activity = o();
+        activity = getActivity();
         // Set only after tabLayout and viewPager are assigned, so loadIfReady never reaches them
         // while they are null.
         isPrepared = true;
@@ -254,7 +254,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onPageStart() {
         super.onPageStart();
-        PageStatHelper.trackPageStart(aj_(), "超级分类");
+        PageStatHelper.trackPageStart(getContext(), "超级分类");
     }
 
     @Override
@@ -266,15 +266,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the seven bound views, which is why showErrorView and showHotSearchKeyword check
         // for null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 
@@ -290,7 +290,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel1> mCategories1 = new ArrayList<>();
         // The empty adapter goes in before the request, so loadIfReady sees a non-null adapter and
         // does not start a second load.
-        adapter = new CategoryLevel2FgAdapter(activity.u_(), mCategories1, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), mCategories1, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
 
         // Pages are separated by an 80 dp margin filled with white.
@@ -303,8 +303,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         // observeOn(mainThread) is required because both callbacks below touch views.
         RetrofitClient.getApiService("http://api.category-guide.example/")
-                .getCategoryPro(RequestParamsUtil.buildParams(params, o()))
-                .subscribeOn(Schedulers.b())
+                .getCategoryPro(RequestParamsUtil.buildParams(params, getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -391,19 +391,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });

@@ -84,7 +84,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,8 +105,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     @Override
     protected void onPageReady() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
@@ -158,7 +158,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onPageTrack() {
         super.onPageTrack();
-        PageStatHelper.recordPage(aj_(), "");
+        PageStatHelper.recordPage(getContext(), "");
     }
 
     @Override
@@ -169,8 +169,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -180,8 +180,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public android.support.v4.app.h getNestedFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getNestedFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         IndexDdqNewListView {
 
     @Bind(R.id.swipe_target)
@@ -71,40 +71,40 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         bundle.putSerializable("page_obj", rushBuyRound);
         bundle.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         listVisibleFlag = 1;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         listVisibleFlag = 0;
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        rushBuyRound = (RushBuyRoundBean) an_().getSerializable("page_obj");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = rushBuyRound.getRound_show();
-        pageIndex = an_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -139,7 +139,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         // 下滑时若 appBar 未完全展开，先展开 appBar 并暂停下拉刷新
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -170,13 +170,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         super.onPageStart();
         if (isShowing) {
             if (rushBuyRound == null) {
-                rushBuyRound = (RushBuyRoundBean) an_().getSerializable("page_obj");
+                rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = rushBuyRound.getRound_show();
-                pageIndex = an_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatHelper.recordPage(aj_(), 
+            PageStatHelper.recordPage(getContext(), 
                     "" + roundShow);
-            PageStatHelper.recordPageEvent(aj_(),
+            PageStatHelper.recordPageEvent(getContext(),
                     "" + (pageIndex + 1),
                     "",
                     roundShow,
@@ -197,7 +197,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.loadList(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -213,7 +213,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int visibleType) {
+    public void onItemClick(int visibleType) {
     }
 
     @Override
@@ -297,8 +297,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 
@@ -308,8 +308,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -106,7 +106,7 @@ public class IndexCollectFragment extends BaseChildFragment
     private LinearLayout linearTopBase;
     private String goodsListTitle = "Title";
     private CollectPresenter favoritePresenter;
-    protected io.a.b.a_2 presenter;
+    protected io.reactivex.disposables.CompositeDisposable presenter;
 
     private boolean loginChecked = false;
 
@@ -288,7 +288,7 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenter = new io.a.b.a_2();
+        presenter = new io.reactivex.disposables.CompositeDisposable();
 
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int temp_top_h = DensityUtil.getStatusBarHeight();

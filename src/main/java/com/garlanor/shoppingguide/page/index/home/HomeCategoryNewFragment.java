@@ -31,7 +31,7 @@ import com.garlanor.shoppingguide.util.stat.report.click.ClickEventReporter;
 import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeCategoryView {
 
     IndexHomeNewFragment indexFragment = new IndexHomeNewFragment();
 
@@ -64,7 +64,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     private String statKey = "";
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -79,7 +79,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -96,25 +96,25 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", parentKey);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        View parentView = super.a(inflater, container, savedInstanceState);
+        View parentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, parentView);
         return parentView;
     }
@@ -151,7 +151,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.setupListeners();
                 presenter.loadGoods(70002);
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -233,8 +233,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     public void bindErrorClick() {
@@ -242,7 +242,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onClick(View v) {
                 // 跳到网络设置界面
-                NetSettingOpener.open(o());
+                NetSettingOpener.open(getActivity());
             }
         });
     }
@@ -259,20 +259,20 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void initEvents() {
 
 
-        String id = an_().getString("page_id");
+        String id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(id)) {
             this.categoryId = id;
         }
 
-        String name = an_().getString("page_name");
+        String name = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(name)) {
             this.categoryName = name;
         }
-        this.pageIndex = an_().getInt("page_index", 1);
+        this.pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
-        this.fromStat = an_().getString("page_from_stat", "");
+        this.fromStat = getArguments().getString("page_from_stat", "");
         this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
 
 
@@ -280,14 +280,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
 
 
-        layoutManager = new GridLayoutManager(o(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
 
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        SpaceItemDecoration decoration = new SpaceItemDecoration(o().getApplicationContext(),
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10024, 0);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -302,21 +302,21 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void initData() {
         super.initData();
         if (this.categoryId == null) {
-            this.categoryName = an_().getString("page_name");
-            this.categoryId = an_().getString("page_id");
-            this.pageIndex = an_().getInt("page_index", 1);
-            this.fromStat = an_().getString("page_from_stat", "");
+            this.categoryName = getArguments().getString("page_name");
+            this.categoryId = getArguments().getString("page_id");
+            this.pageIndex = getArguments().getInt("page_index", 1);
+            this.fromStat = getArguments().getString("page_from_stat", "");
             this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
         }
         ClickEventReporter.reportEvent(getActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
-        PageStatHelper.statPageView(aj_(), categoryName);
-        PageStatHelper.statCategoryView(aj_(), pageIndex + "", "", categoryName, categoryId);
+        PageStatHelper.statPageView(getContext(), categoryName);
+        PageStatHelper.statCategoryView(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
     }

@@ -35,7 +35,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
  * {首页}-发现好货
  */
 public class HomePickNewFragment extends BaseFragment
-        implements ViewPager.f,
+        implements ViewPager.OnPageChangeListener,
         AdapterView.OnItemClickListener,
         OnRefreshListener,
         HomePickView {
@@ -79,31 +79,31 @@ public class HomePickNewFragment extends BaseFragment
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void G_() {
+    public void onDestroy() {
         presenter.destroy();
-        super.G_();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rlt = super.a(inflater, container, savedInstanceState);// -- onCreateView
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rlt = super.onCreateView(inflater, container, savedInstanceState);// -- onCreateView
         ButterKnife.bind(this, rlt);
         return rlt;
     }
@@ -250,17 +250,17 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -292,10 +292,10 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        pageName = an_().getString("page_name");
-        pageId = an_().getString("page_id");
-        pageIndex = an_().getInt("page_index", 1);
-        pageFromStat = an_().getString("page_from_stat", "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
         pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
 
         try {
@@ -308,7 +308,7 @@ public class HomePickNewFragment extends BaseFragment
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(o().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared                                  = true;
         lazyLoad();
@@ -328,18 +328,18 @@ public class HomePickNewFragment extends BaseFragment
             isShowTop = true;
 
             if(pageId == null){
-                pageName = an_().getString("page_name");
-                pageId = an_().getString("page_id");
-                pageIndex = an_().getInt("page_index", 1);
-                pageFromStat = an_().getString("page_from_stat", "");
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
                 pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
             }
 
             ClickEventReporter.report(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat,
                     "normal", null);
 
-            PageStatHelper.trackPage(aj_(), pageName);
-            PageStatHelper.trackPageInfo(aj_(), "" + pageIndex, "", pageName, pageId);
+            PageStatHelper.trackPage(getContext(), pageName);
+            PageStatHelper.trackPageInfo(getContext(), "" + pageIndex, "", pageName, pageId);
         }
     }
 
@@ -350,14 +350,14 @@ public class HomePickNewFragment extends BaseFragment
         HomePickPresenter.pushJumpUrl = "";
         presenter.loadData();
 
-        final IndexActivity activity = (IndexActivity) o();
+        final IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshIndexState();
         activity.refreshIndexData();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -382,7 +382,7 @@ public class HomePickNewFragment extends BaseFragment
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             }else{
-                int[] lastPositions = layoutManager.b(new int[2]);
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(new int[2]);
                 presenter.updatePosition(lastPositions[1]);
             }
         }
@@ -392,7 +392,7 @@ public class HomePickNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View v) {
-                                                          NetSettingOpener.open(o());
+                                                          NetSettingOpener.open(getActivity());
                                                       }
                                                   }
         );

@@ -54,23 +54,23 @@ public class HomeWebColumnFragment extends BaseFragment
         args.putString("PAGE_STR_PARAM1", "" + pageParam);
         args.putInt("page_index", position);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rlt = super.a(inflater, container, savedInstanceState);// -- onCreateView
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rlt = super.onCreateView(inflater, container, savedInstanceState);// -- onCreateView
         ButterKnife.bind(this, rlt);
         return rlt;
     }
@@ -132,15 +132,15 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void initView() {
 
         try {
-            this.pageParam = an_().getString("PAGE_STR_PARAM1");
+            this.pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
 
@@ -167,8 +167,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -200,7 +200,7 @@ public class HomeWebColumnFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View v) {
-                                                          NetSettingOpener.open(o());
+                                                          NetSettingOpener.open(getActivity());
                                                       }
                                                   }
         );

@@ -172,7 +172,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      */
     private void selectPage(int index) {
         toggleCategoryPanel(false);
-        viewPager.a(index, true);
+        viewPager.setCurrentItem(index, true);
     }
 
     /**
@@ -218,7 +218,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         // 上报
         ClickEventReporter.report(
-                o().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 clickEventBuilder.getAction(),
                 clickEventBuilder.getTargetType(),
                 clickEventBuilder.getBtnType(),
@@ -229,8 +229,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 clickEventBuilder.getBtnType(), clickEventBuilder.getTargetType());
 
         // login
-        if (LoginUtil.isLogin(aj_())) {
-            Intent toSubscribe = new Intent(aj_(), MessageActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent toSubscribe = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
 
@@ -241,7 +241,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             activity.startActivity(toSubscribe);
         }else {
             // need login
-            Intent toLogin = new Intent(aj_(),
+            Intent toLogin = new Intent(getContext(),
                     UserLoginActivity.class);
             activity.startActivity(toLogin);
         }
@@ -265,7 +265,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         clickEventBuilder.setType("normal");
 
         ClickEventReporter.report(
-                o().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 clickEventBuilder.getAction(),
                 clickEventBuilder.getTargetType(),
                 clickEventBuilder.getBtnType(),
@@ -276,12 +276,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 clickEventBuilder.getBtnType(), clickEventBuilder.getTargetType());
 
         // login
-        if (LoginUtil.isLogin(aj_())) {
-            Intent toSignIn = new Intent(aj_(), SignInActivity.class);
+        if (LoginUtil.isLogin(getContext())) {
+            Intent toSignIn = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(toSignIn);
         } else {
             // need login
-            Intent toLogin = new Intent(aj_(),
+            Intent toLogin = new Intent(getContext(),
                     UserLoginActivity.class);
             activity.startActivity(toLogin);
         }
@@ -353,7 +353,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment tabTodayNewsFragment = new IndexHomeNewFragment();
-        tabTodayNewsFragment.g(args);
+        tabTodayNewsFragment.setArguments(args);
         return tabTodayNewsFragment;
     }
 
@@ -457,8 +457,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      * 生命周期
      **/
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -501,7 +501,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             presenter.openUrl(url);
         } else if (intentDataBean.getType() == 13) {
             // 切换到第一页
-            viewPager.a(0, false);
+            viewPager.setCurrentItem(0, false);
             presenter.getPageFragment(0).onNewIntent(intent);
         }
     }
@@ -544,7 +544,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void setupViews() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         int xScroll = -DensityUtil.dip2px(28.0);
@@ -600,26 +600,26 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         });
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     // 设置首页背景
                     setHomeBgNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     // 设置首页背景
                     setHomeBgNor1Alpha(1);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -651,7 +651,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 //网络设置打开工具类
-                NetSettingOpener.open(o());
+                NetSettingOpener.open(getActivity());
             }
         });
     }
@@ -713,7 +713,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatHelper.trackPage(aj_(), "");
+        PageStatHelper.trackPage(getContext(), "");
 
         try {
             //失败重试
@@ -757,8 +757,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeTabTracker.setCurrentTab("-1");
         isFragmentActive = false;

@@ -111,7 +111,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initIndicatorTab() {
-        indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -126,7 +126,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 只有 AppBarLayout 完全展开时才允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsets) {
                 verticalOffset = verticalOffsets;
@@ -162,7 +162,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingOpener.open(IndexNineNewFragment.this.o());
+                NetSettingOpener.open(IndexNineNewFragment.this.getActivity());
             }
         });
     }
@@ -215,8 +215,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getTabFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getTabFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -282,8 +282,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

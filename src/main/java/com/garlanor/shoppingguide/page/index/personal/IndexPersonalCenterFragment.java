@@ -97,21 +97,21 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (isFragmentVisible) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
                 presenter.refreshExtraData();
             }
-            PageStatHelper.track(aj_(), "");
+            PageStatHelper.track(getContext(), "");
         }
     }
 
@@ -190,8 +190,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollAlphaHelper.updateAlpha(aj_(), y, oldY, topBaseView);
-                ScrollAlphaHelper.updateAlpha(aj_(), y, oldY, linear_personal_title_base);
+                ScrollAlphaHelper.updateAlpha(getContext(), y, oldY, topBaseView);
+                ScrollAlphaHelper.updateAlpha(getContext(), y, oldY, linear_personal_title_base);
             }
         });
     }
@@ -202,8 +202,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -223,8 +223,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        Intent intent = new Intent(o(), UserSettingNewActivity.class);
-        o().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
