@@ -117,7 +117,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 // Ignored
             }
             PageStatHelper.recordPage(getContext(), "" + pageName);
-            LogUtil.print("DiscountListFragment---onVisible--pageId-->" + pageId);
+            LogUtil.log("DiscountListFragment---onVisible--pageId-->" + pageId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
             }
@@ -158,7 +158,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        LogUtil.print("IndexDdqListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
         if (isFragmentVisible && isPrepared) {
             presenter.updateCurrentPosition(1);
             if (recyclerGoodsList != null) {

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.garlanor.shoppingguide.util.display.DensityUtil;
+import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.format.DateUtil;
 import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;

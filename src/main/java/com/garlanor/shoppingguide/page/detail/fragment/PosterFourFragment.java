@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.garlanor.shoppingguide.util.display.DensityUtil;
+import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.format.DateUtil;
 import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
@@ -99,22 +99,22 @@ public class PosterFourFragment extends BaseMvpFragment {
     protected void initViews(View createView) {
         // The main picture is square: 260dp minus 20dp, so 240dp per side.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260.0) - DensityUtil.dpToPx(20.0);
+        layoutParams.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // The three small pictures are square too. The division works on whole pixels and
         // truncates. At density 3, 780px / 3 = 260px, and minus 60px that gives 200px.
-        layoutParams2.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams2.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams3.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = DensityUtil.dpToPx(260.0) / 3 - DensityUtil.dpToPx(20.0);
+        layoutParams4.width = DensityUtil.dp2px(260.0) / 3 - DensityUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.garlanor.shoppingguide.util.common.DateUtil;
 import com.garlanor.shoppingguide.util.common.PriceUtil;
-import com.garlanor.shoppingguide.util.density.DensityUtil;
+import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -167,7 +167,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // Fixes the main picture as a 260 dp square, whatever size the layout declares.
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = DensityUtil.dpToPx(260.0);
+        params.width = DensityUtil.dp2px(260.0);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
         Bundle bundle = getArguments();

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.garlanor.shoppingguide.util.common.DateUtil;
 import com.garlanor.shoppingguide.util.common.PriceUtil;
-import com.garlanor.shoppingguide.util.density.DensityUtil;
+import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -168,19 +168,19 @@ public class PosterThreeFragment extends BaseMvpFragment {
         //设置图片布局
         //第一张图
         ViewGroup.LayoutParams params1 = posterPic1.getLayoutParams();
-        params1.width = DensityUtil.dpToPx(260.0);
+        params1.width = DensityUtil.dp2px(260.0);
         params1.height = params1.width;
         posterPic1.setLayoutParams(params1);
         //第二张图
         ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
         // Each small picture is half of 260 dp minus 20 dp, worked out in pixels with integer
         // division. For example, at 3 px per dp this gives 780 / 2 - 60 = 330 px square.
-        params2.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        params2.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
         //第三张图
         ViewGroup.LayoutParams params3 = posterPic3.getLayoutParams();
-        params3.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        params3.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         params3.height = params3.width;
         posterPic3.setLayoutParams(params3);
         Bundle bundle = getArguments();

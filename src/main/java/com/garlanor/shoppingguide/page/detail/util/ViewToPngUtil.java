@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.garlanor.shoppingguide.ui.widget.toast.ToastUtil;
-import com.garlanor.shoppingguide.util.common.LogUtil;
+import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,8 +32,8 @@ public class ViewToPngUtil {
         int w = view.getWidth();
         int h = view.getHeight();
 
-        LogUtil.debug("ViewToPngUtil-convertViewToBitmap-w->" + w);
-        LogUtil.debug("ViewToPngUtil-convertViewToBitmap-h->" + h);
+        LogUtil.log("ViewToPngUtil-convertViewToBitmap-w->" + w);
+        LogUtil.log("ViewToPngUtil-convertViewToBitmap-h->" + h);
 
         if (w != 0 && h != 0) {
             bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -56,10 +56,10 @@ public class ViewToPngUtil {
     //将位图以webp格式保存到外部存储的image目录
     public static void saveBitmapAsWebp(Context context, Bitmap bitmap, int quality, String fileName) {
 
-        LogUtil.debug("ViewToPngUtil---saveBitmap-->开始保存");
+        LogUtil.log("ViewToPngUtil---saveBitmap-->开始保存");
         if (bitmap == null) {
             ToastUtil.show("");
-            LogUtil.debug("ViewToPngUtil---createAndSave-->null");
+            LogUtil.log("ViewToPngUtil---createAndSave-->null");
             return;
         }
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/image";
@@ -88,13 +88,13 @@ public class ViewToPngUtil {
             context.sendBroadcast(mediaScanIntent);
 
             ToastUtil.show("");
-            LogUtil.debug("ViewToPngUtil---saveBitmap-->保存成功");
+            LogUtil.log("ViewToPngUtil---saveBitmap-->保存成功");
         } catch (FileNotFoundException e) {
-            LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
+            LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
             ToastUtil.show("");
             e.printStackTrace();
         } catch (IOException e) {
-            LogUtil.debug("ViewToPngUtil---createAndSave-->保存失败");
+            LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
             ToastUtil.show("");
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import com.garlanor.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.garlanor.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.garlanor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
-import com.garlanor.shoppingguide.util.common.LogUtil;
+import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.intent.IntentNavigator;
 import com.garlanor.shoppingguide.util.intent.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
@@ -309,7 +309,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryPro) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         // Loading is hidden and content shown before binding. Tabs are bound
                         // before the pager adapter is filled with the same list.
                         if (responseCategoryPro != null) {
@@ -336,7 +336,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // Any request error shows the reload view instead of the content.
                         showErrorView();
 
-                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
@@ -416,7 +416,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             // This list must not be null; size() below would throw.
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
 
-            LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
 
             // Placeholder kept when no entry has assign == 1; its name is then shown only if
             // non-empty.

@@ -145,7 +145,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     case MotionEvent.ACTION_UP:
 

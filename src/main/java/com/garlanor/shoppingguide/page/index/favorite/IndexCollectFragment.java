@@ -25,7 +25,7 @@ import com.garlanor.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
-import com.garlanor.shoppingguide.util.common.LogUtil;
+import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.common.LoginUtil;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
 
@@ -146,7 +146,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class IndexCollectFragment extends BaseChildFragment
         if (isInitialized) {
 
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
@@ -304,7 +304,7 @@ public class IndexCollectFragment extends BaseChildFragment
         if (isInitialized) {
 
             favoritePresenter.loadCollectList(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
             PageStatHelper.recordPageView(getContext(), "");
         }
@@ -315,7 +315,7 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void onInvisible() {
         super.onInvisible();
         if (isInitialized) {
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 

@@ -36,7 +36,7 @@ import com.garlanor.shoppingguide.ui.widget.HackyViewPager;
 import com.garlanor.shoppingguide.ui.widget.MyGridView;
 import com.garlanor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
-import com.garlanor.shoppingguide.util.common.LogUtil;
+import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.common.LoginUtil;
 import com.garlanor.shoppingguide.util.net.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
@@ -547,7 +547,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        int xScroll = -DensityUtil.dip2px(28.0);
+        int xScroll = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(xScroll);
 
 

@@ -24,7 +24,7 @@ import com.garlanor.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.garlanor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.garlanor.shoppingguide.ui.widget.MyGridView;
 import com.garlanor.shoppingguide.ui.widget.NotifyingScrollView;
-import com.garlanor.shoppingguide.util.device.DensityUtil;
+import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.ScrollAlphaHelper;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
