@@ -26,10 +26,6 @@ public class IntentDataBean implements Serializable {
         this.url = url;
     }
 
-    public String getEventRoute() {
-        return eventRoute;
-    }
-
     public void setEventRoute(String eventRoute) {
         this.eventRoute = eventRoute;
     }
