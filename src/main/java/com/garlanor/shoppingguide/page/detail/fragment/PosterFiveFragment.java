@@ -23,7 +23,7 @@ import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.format.DateUtil;
 import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BundleKeys;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.util.ViewSizeUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
@@ -93,7 +93,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance( GoodsShareBean goods, ArrayList<String> pics, boolean show ) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable( BundleKeys.KEY_GOODS, goods );
+        args.putSerializable( BaseConstants.KEY_BEAN, goods );
         args.putStringArrayList( "pics", pics );
         args.putBoolean( "show", show );
         fragment.setArguments( args );
@@ -150,7 +150,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 // Indents only the first line by 23dp, with 0 for later lines, leaving room for
                 // the channel tag drawn over the title's start.
                 LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(
-                        ViewSizeUtil.dp2px( tvGoodsName.getContext(), 23 ), 0 );
+                        ViewSizeUtil.dpToPx( tvGoodsName.getContext(), 23 ), 0 );
                 spannableString.setSpan( leadingMarginSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE );
                 tvGoodsName.setText( spannableString );
             }
@@ -239,7 +239,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         // Without arguments nothing is loaded and the goods info is not filled in.
         Bundle bundle = getArguments();
         if ( bundle != null ) {
-            goods = (GoodsShareBean) bundle.getSerializable( BundleKeys.KEY_GOODS );
+            goods = (GoodsShareBean) bundle.getSerializable( BaseConstants.KEY_BEAN );
             //pics
             pics = bundle.getStringArrayList( "pics" );
             // Images load only when there are at least five URLs; with four or fewer, none load.

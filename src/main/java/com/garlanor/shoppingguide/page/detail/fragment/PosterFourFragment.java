@@ -23,7 +23,7 @@ import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.format.DateUtil;
 import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.Extras;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.util.ViewSizeUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
@@ -83,12 +83,12 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     /**
-     * The keys Extras.BEAN, "pics" and "show" must match what initViews reads back.
+     * The keys BaseConstants.KEY_BEAN, "pics" and "show" must match what initView reads back.
      */
     public static PosterFourFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, boolean show) {
         Bundle args = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        args.putSerializable(Extras.BEAN, goodsBean);
+        args.putSerializable(BaseConstants.KEY_BEAN, goodsBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
         fragment.setArguments(args);
@@ -96,7 +96,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View createView) {
+    protected void initView(View createView) {
         // The main picture is square: 260dp minus 20dp, so 240dp per side.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(260.0) - DensityUtil.dp2px(20.0);
@@ -120,15 +120,15 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(Extras.BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Pictures load only when at least four URLs were passed. With fewer, or none, every
             // slot stays empty. URLs past the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.display(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.display(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.display(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.display(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(3), posterPic4, 5.0F);
             }
             // This runs before bindGoods and also sets the QR image's visibility, which a later
             // showQrCode call can override.
@@ -147,7 +147,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // A positive coupon amount switches to the coupon layout, with a struck-through
             // original price, a coupon badge and the price text prefix.
-            if (PriceUtil.parsePrice(goodsBean.getQuan_price()) > 0) {
+            if (PriceUtil.toDouble(goodsBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
 
@@ -180,7 +180,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsname)) {
                 SpannableString spannableString = new SpannableString(goodsname);
                 // Indents only the first line by 23dp. Later lines start at the left edge.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(ViewSizeUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(ViewSizeUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
 

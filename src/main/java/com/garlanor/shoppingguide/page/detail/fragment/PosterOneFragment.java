@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.garlanor.shoppingguide.util.common.DateUtil;
-import com.garlanor.shoppingguide.util.common.PriceUtil;
+import com.garlanor.shoppingguide.util.format.DateUtil;
+import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
@@ -188,7 +188,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_goods_share_poster_make1;
     }
 

@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.garlanor.shoppingguide.util.common.DateUtil;
-import com.garlanor.shoppingguide.util.common.PriceUtil;
+import com.garlanor.shoppingguide.util.format.DateUtil;
+import com.garlanor.shoppingguide.util.format.PriceUtil;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
@@ -190,9 +190,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // The pictures load only when at least three URLs are present. With fewer, none are
             // loaded, not even the first.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.loadWithCornerRadius(picUrls.get(0), posterPic1, 5f);
-                ImageLoader.loadWithCornerRadius(picUrls.get(1), posterPic2, 5f);
-                ImageLoader.loadWithCornerRadius(picUrls.get(2), posterPic3, 5f);
+                ImageLoader.loadRounded(picUrls.get(0), posterPic1, 5f);
+                ImageLoader.loadRounded(picUrls.get(1), posterPic2, 5f);
+                ImageLoader.loadRounded(picUrls.get(2), posterPic3, 5f);
             }
             // If "show" is missing, the tip and the QR image stay hidden.
             setTipVisible(bundle.getBoolean("show", false));
@@ -203,7 +203,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_goods_share_poster_make3;
     }
 

@@ -26,7 +26,7 @@ import com.garlanor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
-import com.dtk.lib_base.util.DimenUtil;
+import com.dtk.lib_base.util.ViewSizeUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -67,7 +67,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, boolean withQrCode) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(BaseConstants.GOODS_SHARE_INFO, goodsBean);
+        args.putSerializable(BaseConstants.KEY_BEAN, goodsBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", withQrCode);
         fragment.setArguments(args);
@@ -102,12 +102,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String goodsTitle = vo.getTitle();
             if (!TextUtils.isEmpty(goodsTitle)) {
                 SpannableString spannableString = new SpannableString(goodsTitle);
-                spannableString.setSpan(new LeadingMarginSpan.Standard(DimenUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
+                spannableString.setSpan(new LeadingMarginSpan.Standard(ViewSizeUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
                         0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             long endTimeUnixMilli = goodsBean.getGoods_end_time() * 1000L;
-            String dateString = DateUtil.formatDate(endTimeUnixMilli) + "" + DateUtil.formatTime(endTimeUnixMilli) + "";
+            String dateString = DateUtil.getMonth(endTimeUnixMilli) + "" + DateUtil.getDay(endTimeUnixMilli) + "";
             tvLimitDate.setText(dateString);
         }
     }
@@ -145,11 +145,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.GOODS_SHARE_INFO);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.loadRounded(picUrls.get(1), posterPic2, 5.0F);
             }
             setQrVisibility(bundle.getBoolean("show", false));
             bindGoodsInfo(goodsBean);
