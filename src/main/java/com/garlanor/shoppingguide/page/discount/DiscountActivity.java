@@ -63,11 +63,11 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // 初始化tab
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_discount, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15, 15);
+        tabLayout.setTabTextSize(15, 15);
         title = intent.getStringExtra("intent_title");
         presenter.loadPages();
         linear_left_back.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatHelper.recordPage(getApplicationContext(), "");
+        PageStatHelper.trackPage(getApplicationContext(), "");
     }
 
     @Override

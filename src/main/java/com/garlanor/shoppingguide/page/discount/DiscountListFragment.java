@@ -74,8 +74,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initViewData(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
@@ -86,7 +86,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // RecyclerView
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
@@ -101,7 +101,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewCreated) {
+        if (isPrepared) {
             if (this.pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
@@ -116,7 +116,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             } catch (Exception e) {
                 // Ignored
             }
-            PageStatHelper.recordPage(getContext(), "" + pageName);
+            PageStatHelper.trackPage(getContext(), "" + pageName);
             LogUtil.log("DiscountListFragment---onVisible--pageId-->" + pageId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
@@ -147,9 +147,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
-        if (isViewCreated) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
             if (presenter != null) {
                 presenter.onVisibilityChanged(false);
             }
@@ -158,8 +158,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
-        if (isFragmentVisible && isPrepared) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.updateCurrentPosition(1);
             if (recyclerGoodsList != null) {
                 if (recyclerGoodsList.getAdapter() == null) {

@@ -100,12 +100,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void handleIntent(Intent indexMainIntent) {
+    public void onNewIntent(Intent indexMainIntent) {
     }
 
     @Override
-    protected void onPrepared() {
-        super.onPrepared();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isVisibleToUser) {
 
         }
@@ -113,11 +113,11 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (activity != null) {
+                if (mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
@@ -156,7 +156,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -170,21 +170,21 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void readArguments(LayoutInflater inflater, ViewGroup container,
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageFromStat = ClickEventReporter.build(false, getArguments().getString("page_from_stat", ""), "");
+        pageFromStat = ClickEventReporter.buildStatCode(false, getArguments().getString("page_from_stat", ""), "");
         pageNumber = "" + (pageIndex + 1);
-        pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
+        pageUrl = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
     }
 
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration decor = new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5);
         recyclerGoodsList.addItemDecoration(decor);
@@ -205,13 +205,13 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
                 pageIndex = getArguments().getInt("page_index", 1);
-                pageFromStat = ClickEventReporter.build(false, getArguments().getString("page_from_stat", ""), "");
+                pageFromStat = ClickEventReporter.buildStatCode(false, getArguments().getString("page_from_stat", ""), "");
                 pageNumber = "" + (pageIndex + 1);
-                pageUrl = ClickEventReporter.build(false, pageFromStat, pageNumber);
+                pageUrl = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
             }
             PageStatHelper.trackPage(getContext(), pageName + "");
 
-            PageStatHelper.trackPageDetail(getContext(), (pageIndex + 1) + "", "", pageName, pageId + "");
+            PageStatHelper.trackPageInfo(getContext(), (pageIndex + 1) + "", "", pageName, pageId + "");
             LogUtil.log("SnapUpListFragment--onVisible--pageName-->" + pageName);
             LogUtil.log("SnapUpListFragment--onVisible--pageId-->" + pageId);
         }

@@ -20,7 +20,7 @@ import com.garlanor.shoppingguide.ui.widget.HackyViewPager;
 import com.garlanor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.garlanor.shoppingguide.util.net.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
-import com.garlanor.shoppingguide.util.ui.TitleBarHelper;
+import com.garlanor.shoppingguide.util.titlebar.TitleBarHelper;
 
 public class SnapUpNewActivity extends BaseFgActivity implements SnapUpView {
     public static HackyViewPager viewPager;
@@ -83,7 +83,7 @@ public class SnapUpNewActivity extends BaseFgActivity implements SnapUpView {
         floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
         toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        TitleBarHelper.setup(this, layout_title, false);
+        TitleBarHelper.setTitleBar(this, layout_title, false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dataoke.shoppingguide.app728506.R;
 
 /**
  * Binds the seven annotated views by id. findRequiredView fails if the layout lacks one. topBase,
- * tabLayout and viewPager are not bound here; onInitView looks them up.
+ * tabLayout and viewPager are not bound here; inflateView looks them up.
  */
 public class IndexCategoryPro2Fg$$ViewBinder<T extends com.garlanor.shoppingguide.page.index.category.IndexCategoryPro2Fg> implements ButterKnife.ViewBinder<T> {
   @Override

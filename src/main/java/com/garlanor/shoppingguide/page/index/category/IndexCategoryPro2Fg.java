@@ -32,7 +32,7 @@ import com.garlanor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.garlanor.shoppingguide.util.common.DensityUtil;
 import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.intent.IntentNavigator;
-import com.garlanor.shoppingguide.util.intent.NetSettingOpener;
+import com.garlanor.shoppingguide.util.net.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
 import com.garlanor.shoppingguide.util.stat.event.click.ClickEventBuilder;
 import com.garlanor.shoppingguide.util.stat.event.click.ClickEventReporter;
@@ -56,7 +56,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
-     * Static, so every instance shares these four; onInitView assigns the first three and
+     * Static, so every instance shares these four; inflateView assigns the first three and
      * loadCategories the fourth, and the static bindCategories and updateAdapter rely on them
      * being set.
      */
@@ -137,14 +137,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 clickEventBuilder.setEventType("normal");
                 // The click is reported before navigating, using the activity's application
                 // context.
-                ClickEventReporter.reportClick(activity.getApplicationContext(),
+                ClickEventReporter.report(activity.getApplicationContext(),
                         clickEventBuilder.getAction(), clickEventBuilder.getEventName(), clickEventBuilder.getPageName(),
                         clickEventBuilder.getEventType(), clickEventBuilder.getEventExtra()
                 );
 
                 // The search route is built from the same page and event names as the reported
                 // click.
-                String searchUrl = ClickEventReporter.buildSearchRoute(false, clickEventBuilder.getPageName(), clickEventBuilder.getEventName());
+                String searchUrl = ClickEventReporter.buildStatCode(false, clickEventBuilder.getPageName(), clickEventBuilder.getEventName());
                 IntentNavigator.toSearch(activity, "intent_search_from_normal_start",
                         searchUrl, hotSearchGoods);
             }
@@ -175,8 +175,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void loadIfReady() {
 
-        // Loads only once the page is visible and onInitView has assigned the views; either order
-        // of the two flags works because onInitView calls this again after setting isPrepared.
+        // Loads only once the page is visible and inflateView has assigned the views; either order
+        // of the two flags works because inflateView calls this again after setting isPrepared.
         if (isVisibleToUser && isPrepared) {
 
             showHotSearchKeyword();
@@ -197,7 +197,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Precondition: onInitView has run, so tabLayout, viewPager and activity are set. A null list
+     * Precondition: inflateView has run, so tabLayout, viewPager and activity are set. A null list
      * throws in the loop.
      */
     public static void bindCategories(List<CategoryLevel1> categories) {
@@ -232,7 +232,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
 
@@ -252,15 +252,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        PageStatHelper.trackPageStart(getContext(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (hasLoadedOnce) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
 
         }
     }

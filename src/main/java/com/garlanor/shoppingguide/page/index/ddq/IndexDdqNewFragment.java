@@ -110,11 +110,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void onPageReady() {
+    protected void setupViews() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -156,15 +156,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void onPageTrack() {
-        super.onPageTrack();
-        PageStatHelper.recordPage(getContext(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageLeave() {
-        super.onPageLeave();
-        if (isShowing) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 

@@ -108,17 +108,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -159,24 +159,24 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPageReady() {
-        super.onPageReady();
-        if (isShowing && rushBuyRound.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        if (isShowing) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             if (rushBuyRound == null) {
                 rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = rushBuyRound.getRound_show();
                 pageIndex = getArguments().getInt("page_index");
             }
-            PageStatHelper.recordPage(getContext(), 
+            PageStatHelper.trackPage(getContext(), 
                     "" + roundShow);
-            PageStatHelper.recordPageEvent(getContext(),
+            PageStatHelper.trackPageInfo(getContext(),
                     "" + (pageIndex + 1),
                     "",
                     roundShow,
@@ -188,11 +188,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements
      * 页面可见且视图已准备好时加载数据
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (activity != null) {
+                if (mActivity != null) {
                     presenter.initList();
                     presenter.loadList(70004);
                 }
@@ -304,7 +304,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

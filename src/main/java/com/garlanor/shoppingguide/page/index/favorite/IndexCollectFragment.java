@@ -157,7 +157,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (isInitialized) {
+        if (isPrepared) {
 
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
@@ -266,7 +266,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         favoritePresenter = new CollectPresenterImpl(this);
     }
 
@@ -285,7 +285,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         presenter = new io.reactivex.disposables.CompositeDisposable();
@@ -301,12 +301,12 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void onVisible() {
         super.onVisible();
 
-        if (isInitialized) {
+        if (isPrepared) {
 
             favoritePresenter.loadCollectList(70001);
             LogUtil.log("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
-            PageStatHelper.recordPageView(getContext(), "");
+            PageStatHelper.trackPage(getContext(), "");
         }
 
     }
@@ -314,7 +314,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isPrepared) {
             LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }

@@ -25,9 +25,9 @@ import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.garlanor.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.garlanor.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.garlanor.shoppingguide.util.log.LogUtil;
-import com.garlanor.shoppingguide.util.network.NetSettingOpener;
+import com.garlanor.shoppingguide.util.net.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
-import com.garlanor.shoppingguide.util.stat.report.click.ClickEventReporter;
+import com.garlanor.shoppingguide.util.stat.event.click.ClickEventReporter;
 import com.garlanor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
@@ -84,7 +84,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -136,15 +136,15 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        if (isFragmentShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isViewPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (null == recyclerGoodsList.getAdapter()) {
                 presenter.setupAdapter();
@@ -256,7 +256,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
 
 
         String id = getArguments().getString("page_id");
@@ -273,7 +273,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
         this.fromStat = getArguments().getString("page_from_stat", "");
-        this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
+        this.statKey = ClickEventReporter.buildStatCode(false, fromStat, (pageIndex + 1) + "");
 
 
         //初始化RecyclerView
@@ -291,26 +291,26 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        isViewPrepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
 
         bindErrorClick();
     }
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onVisible() {
+        super.onVisible();
         if (this.categoryId == null) {
             this.categoryName = getArguments().getString("page_name");
             this.categoryId = getArguments().getString("page_id");
             this.pageIndex = getArguments().getInt("page_index", 1);
             this.fromStat = getArguments().getString("page_from_stat", "");
-            this.statKey = ClickEventReporter.buildStatKey(false, fromStat, (pageIndex + 1) + "");
+            this.statKey = ClickEventReporter.buildStatCode(false, fromStat, (pageIndex + 1) + "");
         }
-        ClickEventReporter.reportEvent(getActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
-        PageStatHelper.statPageView(getContext(), categoryName);
-        PageStatHelper.statCategoryView(getContext(), pageIndex + "", "", categoryName, categoryId);
+        ClickEventReporter.report(getActivity().getApplicationContext(), "click", (pageIndex + 1) + "", fromStat, "normal", null);
+        PageStatHelper.trackPage(getContext(), categoryName);
+        PageStatHelper.trackPageInfo(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
 

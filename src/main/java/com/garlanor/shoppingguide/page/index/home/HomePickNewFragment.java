@@ -28,7 +28,7 @@ import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.net.NetSettingOpener;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
-import com.garlanor.shoppingguide.util.stat.event.report.ClickEventReporter;
+import com.garlanor.shoppingguide.util.stat.event.click.ClickEventReporter;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -109,12 +109,12 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
 
         presenter = new HomePickPresenter(this);
     }
@@ -296,7 +296,7 @@ public class HomePickNewFragment extends BaseFragment
         pageId = getArguments().getString("page_id");
         pageIndex = getArguments().getInt("page_index", 1);
         pageFromStat = getArguments().getString("page_from_stat", "");
-        pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
+        pageStatKey = ClickEventReporter.buildStatCode(false, pageFromStat, (pageIndex + 1) + "");
 
         try {
             ClickEventReporter.report(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat,
@@ -332,7 +332,7 @@ public class HomePickNewFragment extends BaseFragment
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageFromStat = getArguments().getString("page_from_stat", "");
-                pageStatKey = ClickEventReporter.buildPageKey(false, pageFromStat, (pageIndex + 1) + "");
+                pageStatKey = ClickEventReporter.buildStatCode(false, pageFromStat, (pageIndex + 1) + "");
             }
 
             ClickEventReporter.report(getHostActivity().getApplicationContext(), "click", (pageIndex + 1) + "", pageFromStat,
@@ -367,14 +367,14 @@ public class HomePickNewFragment extends BaseFragment
         super.onInvisible();
         isShowTop = false;
 
-        if (wasVisible && mActivity != null) {
+        if (isVisibleToUser && mActivity != null) {
         }
 
     }
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             isOtherBuyTimerStart = true;
             hasLoaded = true;

@@ -76,12 +76,12 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomeWebColumnPresenterImpl(this);
     }
 
@@ -176,13 +176,13 @@ public class HomeWebColumnFragment extends BaseFragment
     protected void onInvisible() {
         super.onInvisible();
 
-        if (wasVisible) {
+        if (isVisibleToUser) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try{
                 IndexHomeNewFragment.getDragFloatAdBase().setVisibility(View.GONE);
                 IndexHomeNewFragment.getFloatBtnBase().setVisibility(View.GONE);

@@ -225,7 +225,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 clickEventBuilder.getType(),
                 clickEventBuilder.getExtraInfo());
 
-        String eventRoute = ClickEventReporter.buildEventRoute(false,
+        String eventRoute = ClickEventReporter.buildStatCode(false,
                 clickEventBuilder.getBtnType(), clickEventBuilder.getTargetType());
 
         // login
@@ -272,7 +272,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 clickEventBuilder.getType(),
                 clickEventBuilder.getExtraInfo());
 
-        ClickEventReporter.buildEventRoute(false,
+        ClickEventReporter.buildStatCode(false,
                 clickEventBuilder.getBtnType(), clickEventBuilder.getTargetType());
 
         // login
@@ -639,7 +639,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
@@ -662,11 +662,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPrepareData() {
+    protected void loadData() {
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater,
+    protected void inflateView(LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);

@@ -77,16 +77,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
-    }
-
-    @Override
-    public void onInvisible() {
-        super.onInvisible();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -110,10 +100,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initIndicatorTab() {
+    protected void setupViews() {
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         // 下拉刷新
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -138,14 +128,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewCreated = true;
-        loadDataIfNeeded();
+        isPrepared = true;
+        loadIfReady();
         bindNetSettingClick();
-    }
-
-    @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
     }
 
     @Override
@@ -177,8 +162,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfNeeded() {
-        if (isVisibleToUser && viewCreated) {
+    protected void loadIfReady() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null){
                     presenter.loadPage(70002);
@@ -190,7 +175,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
@@ -201,15 +186,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void trackPage() {
-        super.trackPage();
-        PageStatHelper.track(getPageName(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatHelper.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
-        if (isDataLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
 
         }
     }

@@ -83,7 +83,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(titleText);
         bindNetSettingClick();
-        TitleBarHelper.adaptTitleBar(this, ll_title_bar, true);
+        TitleBarHelper.setTitleBar(this, ll_title_bar, true);
     }
 
     @Override

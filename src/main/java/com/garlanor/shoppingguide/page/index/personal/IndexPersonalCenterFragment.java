@@ -104,7 +104,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if (isFragmentVisible) {
+        if (isVisibleToUser) {
 
         }
     }
@@ -115,16 +115,16 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onFragmentPaused() {
-        super.onFragmentPaused();
-        if (isFragmentVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
 
 
         }
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, viewGroup, false);
         int topBaseHeight = DensityUtil.getStatusBarHeight();
         topBaseView = rootView.findViewById(R.id.index_personal_top_base);
@@ -142,23 +142,23 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
-        if (isFragmentVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             if (presenter!=null) {
                 presenter.refreshData();
                 presenter.refreshExtraData();
             }
-            PageStatHelper.track(getContext(), "");
+            PageStatHelper.trackPage(getContext(), "");
         }
     }
 
     @Override
-    protected void lazyLoad() {
-        if (needLoad && isPrepared) {
+    protected void loadIfReady() {
+        if (isVisibleToUser && isPrepared) {
 
             try {
-                needLoad = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
 
             }
@@ -183,7 +183,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         presenter.initData();
         initScrollListener();
         isPrepared = true;
-        lazyLoad();
+        loadIfReady();
     }
 
     private void initScrollListener() {
@@ -197,7 +197,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 

@@ -1,0 +1,22 @@
+package com.garlanor.shoppingguide.util.recycler;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Leaves space dp below each item of a goods list; type is the list's code (10014, 10015, ...).
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spacePx;
+
+    public SpaceItemDecoration(Context context, int type, int space) {
+        spacePx = (int) (space * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = spacePx;
+    }
+}
