@@ -1,9 +1,37 @@
 package com.garlanor.shoppingguide.network;
 
+import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.garlanor.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.garlanor.shoppingguide.page.index.home.bean.HomeTab;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The server's calls, one per route a caller uses:
  * {@code @GET("/") Observable<X> getSomething(@QueryMap Map<String, String> params)},
  * the route in param r.
  */
 public interface ApiService {
+    @GET("/")
+    Observable<ApiResult<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<Boolean>> getSignState(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<Integer>> getSignReward(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<Integer>> getMsgPoint(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<HomeFloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
 }

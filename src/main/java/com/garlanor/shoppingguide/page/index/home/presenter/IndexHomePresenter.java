@@ -1,0 +1,278 @@
+package com.garlanor.shoppingguide.page.index.home.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app728506.R;
+import com.dtk.lib_net.params.RequestParamsUtil;
+import com.dtk.lib_view.imageview.ImageLoader;
+import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiService;
+import com.garlanor.shoppingguide.network.RetrofitClient;
+import com.garlanor.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.garlanor.shoppingguide.page.index.home.HomePickNewFragment;
+import com.garlanor.shoppingguide.page.index.home.HomeWebColumnFragment;
+import com.garlanor.shoppingguide.page.index.home.IndexHomeView;
+import com.garlanor.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.garlanor.shoppingguide.page.index.home.bean.HomeTab;
+import com.garlanor.shoppingguide.page.search.SearchActivity;
+import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The home tab: its pages from the server's home tabs (the pick page, one page per category,
+ * one per web column) under the tab strip and in the category panel's grid, the search bar's
+ * hot keyword, the sign-in button, the message dot and the float ad.
+ */
+public class IndexHomePresenter {
+    private static final String STAT_KEY = "home";
+    // While the tab is shown, the sign state and the message dot are checked again this often.
+    private static final long STATE_REFRESH_MILLIS = 5 * 60 * 1000;
+
+    public static List<Goods_Search_Hot_New> hotSearchList = new ArrayList<>();
+
+    private final IndexHomeView view;
+    private final List<String> titles = new ArrayList<>();
+    private final List<BaseFragment> pages = new ArrayList<>();
+    private final Handler timer = new Handler(Looper.getMainLooper());
+    private final Runnable stateRefresh = new Runnable() {
+        @Override
+        public void run() {
+            checkSignState();
+            loadMsgPoint();
+            resetRemainingTime();
+        }
+    };
+    private boolean loadFailed;
+    private String searchKeyword = "";
+
+    public IndexHomePresenter(IndexHomeView view) {
+        this.view = view;
+    }
+
+    public void loadData() {
+        request(api().getHomeTabs(params("home/tabs")), new Consumer<ApiResult<List<HomeTab>>>() {
+            @Override
+            public void accept(ApiResult<List<HomeTab>> result) {
+                if (result.getStatus() != 0) {
+                    showReload();
+                    return;
+                }
+                loadFailed = false;
+                view.getErrorReloadLayout().setVisibility(View.GONE);
+                setupPages(result.getData());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                showReload();
+            }
+        });
+        loadHotSearch();
+        loadFloatAd();
+    }
+
+    private void setupPages(List<HomeTab> tabs) {
+        titles.clear();
+        pages.clear();
+        for (HomeTab tab : tabs) {
+            int index = pages.size();
+            if (tab.getType() == HomeTab.TYPE_PICK) {
+                pages.add(HomePickNewFragment.newInstance(tab.getName(), tab.getId() + "", index, STAT_KEY));
+            } else if (tab.getType() == HomeTab.TYPE_CATEGORY) {
+                pages.add(HomeCategoryNewFragment.newInstance(tab.getName(), tab.getId(), index, STAT_KEY));
+            } else {
+                pages.add(HomeWebColumnFragment.newInstance(tab.getName(), tab.getId() + "", index));
+            }
+            titles.add(tab.getName());
+        }
+        FragmentManager fragmentManager = view.getFragment().getChildFragmentManager();
+        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(fragmentManager) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+        });
+        view.getTabLayout().setViewPager(view.getViewPager());
+    }
+
+    /**
+     * The category panel's grid: the same pages as the tab strip.
+     */
+    public void setCategoryAdapter() {
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                android.R.layout.simple_list_item_1, titles));
+    }
+
+    private void loadHotSearch() {
+        request(api().getHotSearchList(params("home/hot_search")), new Consumer<ApiResult<List<Goods_Search_Hot_New>>>() {
+            @Override
+            public void accept(ApiResult<List<Goods_Search_Hot_New>> result) {
+                hotSearchList = result.getData();
+                // the last keyword marked assign shows in the search bar
+                for (Goods_Search_Hot_New hotSearch : hotSearchList) {
+                    if (hotSearch.getAssign() == 1) {
+                        searchKeyword = hotSearch.getName();
+                    }
+                }
+                if (!searchKeyword.isEmpty()) {
+                    view.getSearchRecommendView().setText(searchKeyword);
+                }
+            }
+        }, null);
+    }
+
+    public void openSearch() {
+        Intent intent = new Intent(view.getHostActivity(), SearchActivity.class);
+        intent.putExtra("keyword", searchKeyword);
+        view.getHostActivity().startActivity(intent);
+    }
+
+    public void checkSignState() {
+        request(api().getSignState(params("home/sign_state")), new Consumer<ApiResult<Boolean>>() {
+            @Override
+            public void accept(ApiResult<Boolean> result) {
+                boolean signed = Boolean.TRUE.equals(result.getData());
+                view.getSignLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
+                view.getNotSignLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
+            }
+        }, null);
+    }
+
+    public void updateSignReward() {
+        request(api().getSignReward(params("home/sign_reward")), new Consumer<ApiResult<Integer>>() {
+            @Override
+            public void accept(ApiResult<Integer> result) {
+                TextView remind = (TextView) view.getNotSignLayout().findViewById(R.id.tv_index_home_not_sign_remind);
+                remind.setText(view.getHostActivity().getString(R.string.index_home_sign_reward, result.getData()));
+            }
+        }, null);
+    }
+
+    public void loadMsgPoint() {
+        request(api().getMsgPoint(params("home/msg_point")), new Consumer<ApiResult<Integer>>() {
+            @Override
+            public void accept(ApiResult<Integer> result) {
+                view.getMsgPointView().setVisibility(result.getData() > 0 ? View.VISIBLE : View.GONE);
+            }
+        }, null);
+    }
+
+    private void loadFloatAd() {
+        Map<String, String> params = params("home/float_ad");
+        params.put("page", STAT_KEY);
+        request(api().getHomeFloatAd(params), new Consumer<ApiResult<HomeFloatAd>>() {
+            @Override
+            public void accept(ApiResult<HomeFloatAd> result) {
+                final HomeFloatAd ad = result.getData();
+                if (ad == null) {
+                    view.getFloatBaseLayout().setVisibility(View.GONE);
+                    return;
+                }
+                view.getFloatBaseLayout().setVisibility(View.VISIBLE);
+                ImageLoader.loadRounded(ad.getPic(), view.getFloatImageView(), 0);
+                view.getFloatImageView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openUrl(ad.getUrl());
+                    }
+                });
+                view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        view.getFloatBaseLayout().setVisibility(View.GONE);
+                    }
+                });
+            }
+        }, null);
+    }
+
+    public void openUrl(String url) {
+        view.getHostActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public BaseFragment getPageFragment(int index) {
+        return pages.get(index);
+    }
+
+    /**
+     * Loads again when the last load failed.
+     */
+    public void retryLoad() {
+        if (loadFailed) {
+            loadData();
+        }
+    }
+
+    public void resetRemainingTime() {
+        timer.removeCallbacks(stateRefresh);
+        timer.postDelayed(stateRefresh, STATE_REFRESH_MILLIS);
+    }
+
+    public void cancelTimer() {
+        timer.removeCallbacks(stateRefresh);
+    }
+
+    private void showReload() {
+        loadFailed = true;
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
+    }
+
+    private ApiService api() {
+        return RetrofitClient.getApiService(RetrofitClient.BASE_URL);
+    }
+
+    private Map<String, String> params(String route) {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", route);
+        return RequestParamsUtil.buildParams(params, view.getHostActivity());
+    }
+
+    /**
+     * Runs the call off the main thread and hands its answer to onResult on it; a failed call goes
+     * to onError, or is dropped when there is none (the view keeps what it shows).
+     */
+    private <T> void request(Observable<ApiResult<T>> call, Consumer<ApiResult<T>> onResult, Consumer<Throwable> onError) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResult, onError != null ? onError : new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
+    }
+}
