@@ -112,7 +112,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     private void redirectToLoginIfNeeded() {
         if (!loginChecked) {
-            if (!LoginUtil.isLoggedIn(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
