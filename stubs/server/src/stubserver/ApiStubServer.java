@@ -34,6 +34,8 @@ public class ApiStubServer {
      */
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
+        CollectRoutes.register(routes);
+        UserCenterRoutes.register(routes);
         return routes;
     }
 

@@ -1,9 +1,32 @@
 package com.garlanor.shoppingguide.network;
 
+import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The server's calls, one per route a caller uses:
  * {@code @GET("/") Observable<X> getSomething(@QueryMap Map<String, String> params)},
  * the route in param r.
  */
 public interface ApiService {
+
+    @GET("/")
+    Observable<ApiResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<String>>> getCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterBean>> getUserCenterInfo(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
 }

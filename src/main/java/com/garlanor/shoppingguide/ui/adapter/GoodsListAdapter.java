@@ -37,13 +37,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        GoodsBean goods = goodsList.get(position);
-        ImageLoader.loadRounded(goods.getPic(), holder.pic, 4);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(holder.itemView.getContext().getString(R.string.goods_price, PriceUtil.formatPrice(goods.getPrice())));
-        holder.originalPrice.setText(holder.itemView.getContext().getString(R.string.goods_price,
-                PriceUtil.formatPrice(goods.getOriginal_price())));
-        holder.coupon.setText(holder.itemView.getContext().getString(R.string.goods_coupon, goods.getCoupon()));
+        holder.bind(goodsList.get(position));
     }
 
     @Override
@@ -51,20 +45,32 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
         return goodsList.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Shows a goods item in the item_goods_list views (also where a larger item includes them).
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final SuperDraweeView pic;
         final TextView title;
         final TextView price;
         final TextView originalPrice;
         final TextView coupon;
 
-        ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             pic = (SuperDraweeView) itemView.findViewById(R.id.img_goods_list_item_pic);
             title = (TextView) itemView.findViewById(R.id.tv_goods_list_item_title);
             price = (TextView) itemView.findViewById(R.id.tv_goods_list_item_price);
             originalPrice = (TextView) itemView.findViewById(R.id.tv_goods_list_item_original_price);
             coupon = (TextView) itemView.findViewById(R.id.tv_goods_list_item_coupon);
+        }
+
+        public void bind(GoodsBean goods) {
+            ImageLoader.loadRounded(goods.getPic(), pic, 4);
+            title.setText(goods.getTitle());
+            price.setText(itemView.getContext().getString(R.string.goods_price, PriceUtil.formatPrice(goods.getPrice())));
+            originalPrice.setText(itemView.getContext().getString(R.string.goods_price,
+                    PriceUtil.formatPrice(goods.getOriginal_price())));
+            coupon.setText(itemView.getContext().getString(R.string.goods_coupon, goods.getCoupon()));
         }
     }
 }
