@@ -1,0 +1,110 @@
+package com.garlanor.shoppingguide.page.discount.presenter;
+
+import android.view.View;
+
+import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.RetrofitClient;
+import com.garlanor.shoppingguide.page.discount.DiscountListView;
+import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
+import com.garlanor.shoppingguide.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * One discount tab's goods: loadData(70004) is the first load (with the loading view),
+ * loadData(70001) the pull-down refresh; none shows the empty view, a failure the reload view.
+ */
+public class DiscountListPresenterImpl implements DiscountListPresenter {
+    private static final int LOAD_FIRST = 70004;
+
+    private final DiscountListView view;
+    private GoodsListAdapter adapter;
+    private FloatBtnHelper floatBtnHelper;
+
+    public DiscountListPresenterImpl(DiscountListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initList() {
+        adapter = new GoodsListAdapter();
+        view.getRecyclerView().setAdapter(adapter);
+        floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnLayout());
+    }
+
+    @Override
+    public void loadData(int type) {
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        if (type == LOAD_FIRST) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "discount/goods");
+        params.put("page_id", String.valueOf(view.getPageId()));
+        params.put("page", "1");
+        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getDiscountGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<GoodsBean>> result) {
+                        if (result.getStatus() != 0 || result.getData() == null) {
+                            showErrorView();
+                            return;
+                        }
+                        stopLoading();
+                        adapter.setGoods(result.getData());
+                        view.getEmptyLayout().setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil.error("DiscountListPresenter_loadData--->" + throwable);
+                        showErrorView();
+                    }
+                });
+    }
+
+    @Override
+    public void updateCurrentPosition(int position) {
+        if (floatBtnHelper != null) {
+            floatBtnHelper.setCurrentPosition(position);
+        }
+    }
+
+    /**
+     * A page the pager leaves hands the float button, which the pages share, back hidden.
+     */
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        if (!visible) {
+            view.getFloatBtnLayout().setVisibility(View.GONE);
+        }
+    }
+
+    private void stopLoading() {
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getSwipeToLoadLayout().setRefreshing(false);
+    }
+
+    private void showErrorView() {
+        stopLoading();
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(LOAD_FIRST);
+            }
+        });
+    }
+}

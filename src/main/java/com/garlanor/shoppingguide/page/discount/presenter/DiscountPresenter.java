@@ -1,0 +1,5 @@
+package com.garlanor.shoppingguide.page.discount.presenter;
+
+public interface DiscountPresenter {
+    void loadPages();
+}
