@@ -9,14 +9,14 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * discount/pages: the tabs (id, name). discount/goods: the goods of tab page_id, PAGE_SIZE a
+ * discount/tabs: the tabs (id, name). discount/goods: the goods of tab page_id, PAGE_SIZE a
  * page, page counted from 1.
  */
 public class DiscountRoutes {
     private static final int PAGE_SIZE = 20;
 
     public static void register(Map<String, Route> routes) {
-        routes.put("discount/pages", params -> data().get("pages"));
+        routes.put("discount/tabs", params -> data().get("tabs"));
         routes.put("discount/goods", params -> {
             int pageId = Integer.parseInt(params.get("page_id"));
             int first = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;

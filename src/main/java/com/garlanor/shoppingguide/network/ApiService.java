@@ -1,7 +1,7 @@
 package com.garlanor.shoppingguide.network;
 
-import com.garlanor.shoppingguide.model.DiscountTabBean;
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -18,8 +18,14 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/")
-    Observable<ApiResult<List<DiscountTabBean>>> getDiscountPages(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
 }

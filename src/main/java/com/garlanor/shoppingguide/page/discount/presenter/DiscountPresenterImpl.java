@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
-import com.garlanor.shoppingguide.model.DiscountTabBean;
 import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.discount.DiscountActivityView;
 import com.garlanor.shoppingguide.page.discount.DiscountListFragment;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
@@ -35,14 +35,14 @@ public class DiscountPresenterImpl implements DiscountPresenter {
     public void loadPages() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
-        params.put("r", "discount/pages");
+        params.put("r", "discount/tabs");
         RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getDiscountPages(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
+                .getDiscountTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<DiscountTabBean>>>() {
+                .subscribe(new Consumer<ApiResult<List<SnapUpTabBean>>>() {
                     @Override
-                    public void accept(ApiResult<List<DiscountTabBean>> result) {
+                    public void accept(ApiResult<List<SnapUpTabBean>> result) {
                         if (result.getStatus() == 0 && result.getData() != null) {
                             showPages(result.getData());
                         } else {
@@ -58,11 +58,11 @@ public class DiscountPresenterImpl implements DiscountPresenter {
                 });
     }
 
-    private void showPages(final List<DiscountTabBean> tabs) {
+    private void showPages(final List<SnapUpTabBean> tabs) {
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                DiscountTabBean tab = tabs.get(position);
+                SnapUpTabBean tab = tabs.get(position);
                 return DiscountListFragment.newInstance(tab.getId(), tab.getName(), position, null, null);
             }
 
