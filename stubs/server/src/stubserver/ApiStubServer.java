@@ -36,6 +36,8 @@ public class ApiStubServer {
         Map<String, Route> routes = new HashMap<>();
         CollectRoutes.register(routes);
         UserCenterRoutes.register(routes);
+        DiscountRoutes.register(routes);
+        SnapUpRoutes.register(routes);
         return routes;
     }
 
