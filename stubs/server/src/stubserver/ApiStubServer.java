@@ -34,6 +34,10 @@ public class ApiStubServer {
      */
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
+        CollectRoutes.register(routes);
+        UserCenterRoutes.register(routes);
+        DiscountRoutes.register(routes);
+        SnapUpRoutes.register(routes);
         HomeRoutes.register(routes);
         return routes;
     }

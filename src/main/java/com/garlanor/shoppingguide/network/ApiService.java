@@ -1,5 +1,10 @@
 package com.garlanor.shoppingguide.network;
 
+import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.garlanor.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.garlanor.shoppingguide.page.index.home.bean.HomeTab;
@@ -17,6 +22,30 @@ import retrofit2.http.QueryMap;
  * the route in param r.
  */
 public interface ApiService {
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<String>>> getCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterBean>> getUserCenterInfo(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
     @GET("/")
     Observable<ApiResult<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);
 
