@@ -91,13 +91,12 @@ public class IndexActivity extends BaseFgActivity {
         Fragment tab = fragmentManager.findFragmentByTag(TAGS[index]);
         if (tab == null) {
             tab = newTab(index);
-            tab.setUserVisibleHint(true);
             transaction.add(R.id.frame_index_content, tab, TAGS[index]);
         } else {
-            tab.setUserVisibleHint(true);
             transaction.show(tab);
         }
         transaction.commitNow();
+        tab.setUserVisibleHint(true);
         currentIndex = index;
         refreshIndexState();
     }

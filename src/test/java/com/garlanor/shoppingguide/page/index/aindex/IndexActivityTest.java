@@ -2,14 +2,20 @@ package com.garlanor.shoppingguide.page.index.aindex;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
+import com.garlanor.shoppingguide.util.common.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +28,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +48,23 @@ public class IndexActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void awaitPickGoods() {
+        Await.until(() -> IndexHomeNewFragment.viewPager.getAdapter() != null
+                && shows(IndexHomeNewFragment.viewPager.findViewById(R.id.swipe_target), "Cotton crew T-shirt"));
+    }
+
     @Test
     public void homeShowsTheServersTabsAndThePickPagesGoods() {
         assertTrue(tab("home").isVisible());
@@ -50,20 +74,30 @@ public class IndexActivityTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(i)).getText().toString());
         }
+        awaitPickGoods();
+    }
+
+    private static final int[] BAR = {R.id.tv_index_tab_ddq, R.id.tv_index_tab_nine, R.id.tv_index_tab_collect,
+            R.id.tv_index_tab_personal, R.id.tv_index_tab_home};
+    private static final String[] TAGS = {"ddq", "nine", "collect", "personal", "home"};
+    private static final String[] CONTENT = {"00:00", "Best sellers", "Wool scarf", "Alice", "Picks"};
+
+    private void showTab(int i) {
+        activity.findViewById(BAR[i]).performClick();
+        Fragment tab = tab(TAGS[i]);
+        assertTrue(tab.isVisible() && tab.getUserVisibleHint() && activity.findViewById(BAR[i]).isSelected());
+        Await.until(() -> shows(tab.getView(), CONTENT[i]));
     }
 
     @Test
-    public void theBottomBarShowsEachTab() {
-        int[] bar = {R.id.tv_index_tab_ddq, R.id.tv_index_tab_nine, R.id.tv_index_tab_collect,
-                R.id.tv_index_tab_personal, R.id.tv_index_tab_home};
-        String[] tags = {"ddq", "nine", "collect", "personal", "home"};
+    public void theBottomBarShowsEachTabWithItsContent() {
+        // logged in as the login stand-in's user, whose favorites and personal centre the server holds
+        LoginUtil.getLoginRecord(activity).edit().putString(LoginUtil.KEY_USER_ID, UserLoginActivity.USER_ID).commit();
         String shown = "home";
-        for (int i = 0; i < bar.length; i++) {
-            activity.findViewById(bar[i]).performClick();
-            assertTrue(tab(tags[i]).isVisible() && tab(tags[i]).getUserVisibleHint());
-            assertTrue(activity.findViewById(bar[i]).isSelected());
+        for (int i = 0; i < BAR.length; i++) {
+            showTab(i);
             assertFalse(tab(shown).isVisible() || tab(shown).getUserVisibleHint());
-            shown = tags[i];
+            shown = TAGS[i];
         }
     }
 
@@ -77,5 +111,18 @@ public class IndexActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pullingDownOnThePickPageReloadsItAndTheStart() {
+        showTab(1);
+        showTab(4);
+        awaitPickGoods();
+        PagerAdapter before = IndexHomeNewFragment.viewPager.getAdapter();
+        ((OnRefreshListener) ((FragmentStatePagerAdapter) before).getItem(0)).onRefresh();
+        assertNull(tab("nine"));
+        assertTrue(activity.findViewById(R.id.tv_index_tab_home).isSelected());
+        Await.until(() -> IndexHomeNewFragment.viewPager.getAdapter() != before);
+        awaitPickGoods();
     }
 }
