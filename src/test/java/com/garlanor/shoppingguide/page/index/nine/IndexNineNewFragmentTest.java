@@ -50,10 +50,11 @@ public class IndexNineNewFragmentTest {
 
     @Test
     public void anIntentWithALinkJumpsToTheNamedPage() {
-        IndexNineNewFragment tab = loadedTab();
-        IntentDataBean link = new IntentDataBean();
-        link.setUrl("nine://goods?tag=beauty");
-        tab.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", link));
+        IndexNineNewFragment tab = showTab();
+        tab.onNewIntent(linkTo("home"));
+        awaitLoaded(tab);
+        assertEquals(1, tab.viewpager.getCurrentItem());
+        tab.onNewIntent(linkTo("beauty"));
         assertEquals(2, tab.viewpager.getCurrentItem());
         assertTrue(((ViewGroup) tab.getTabLayout().getChildAt(0)).getChildAt(2).isSelected());
         awaitPage(tab, "beauty", null);
@@ -129,8 +130,18 @@ public class IndexNineNewFragmentTest {
 
     private IndexNineNewFragment loadedTab() {
         IndexNineNewFragment tab = showTab();
-        Await.until(() -> tab.viewpager.getAdapter() != null && tab.recyclerNineNewNavigation.getChildCount() == 3);
+        awaitLoaded(tab);
         return tab;
+    }
+
+    private static void awaitLoaded(IndexNineNewFragment tab) {
+        Await.until(() -> tab.viewpager.getAdapter() != null && tab.recyclerNineNewNavigation.getChildCount() == 3);
+    }
+
+    private static Intent linkTo(String tag) {
+        IntentDataBean link = new IntentDataBean();
+        link.setUrl("nine://goods?tag=" + tag);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", link);
     }
 
     /** The goods page of the tag, once it shows its goods (and is not the page given). */

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -52,12 +51,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getActivity()));
         view.getRecyclerView().setAdapter(adapter);
         new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnLayout());
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadPage(70002);
-            }
-        });
+        view.getErrorReloadButton().setOnClickListener(v -> loadPage(70002));
     }
 
     /**
@@ -71,21 +65,15 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         final View emptyLayout = view.getActivity().findViewById(R.id.relative_empty_base);
         loadGoods(view.getActivity().getIntent().getStringExtra("intent_tag"), view.getActivity())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getRefreshLayout().setRefreshing(false);
-                        adapter.setGoods(result.getData());
-                        emptyLayout.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getRefreshLayout().setRefreshing(false);
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                    }
+                .subscribe(result -> {
+                    view.getLoadingLayout().setVisibility(View.GONE);
+                    view.getRefreshLayout().setRefreshing(false);
+                    adapter.setGoods(result.getData());
+                    emptyLayout.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                }, throwable -> {
+                    view.getLoadingLayout().setVisibility(View.GONE);
+                    view.getRefreshLayout().setRefreshing(false);
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 });
     }
 }
