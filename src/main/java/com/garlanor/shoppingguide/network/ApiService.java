@@ -25,6 +25,12 @@ public interface ApiService {
     Observable<ApiResult<List<GoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
     Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
