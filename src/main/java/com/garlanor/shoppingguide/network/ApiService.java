@@ -2,6 +2,9 @@ package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
 import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
 import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
@@ -35,4 +38,16 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<String>>> getCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterBean>> getUserCenterInfo(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
 }
