@@ -1,0 +1,19 @@
+package com.garlanor.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqNewListPresenter {
+
+    /**
+     * Gives the round's list its adapter and the float button.
+     */
+    void initList();
+
+    /**
+     * Loads the round's goods: 70004 the first load (loading view), 70001 a pull-down refresh.
+     */
+    void loadList(int type);
+
+    /**
+     * Shows the list's position on the float button.
+     */
+    void updatePosition(int position);
+}

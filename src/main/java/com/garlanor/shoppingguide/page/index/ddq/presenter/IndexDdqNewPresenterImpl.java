@@ -1,0 +1,94 @@
+package com.garlanor.shoppingguide.page.index.ddq.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+
+import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.RetrofitClient;
+import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
+import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewView;
+import com.garlanor.shoppingguide.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
+    private final IndexDdqNewView view;
+
+    public IndexDdqNewPresenterImpl(IndexDdqNewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getLinearLoading().setVisibility(View.VISIBLE);
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "ddq_rounds");
+        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResult<List<RushBuyRoundBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<RushBuyRoundBean>> result) {
+                        if (result.getStatus() == 0 && result.getData() != null) {
+                            showRounds(result.getData());
+                        } else {
+                            showError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil.error("IndexDdqNewPresenter-loadData-->" + throwable);
+                        showError();
+                    }
+                });
+    }
+
+    private void showRounds(final List<RushBuyRoundBean> rounds) {
+        view.getLinearLoading().setVisibility(View.GONE);
+        view.getViewpager().setAdapter(new FragmentPagerAdapter(view.getNestedFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return IndexDdqNewListFragment.newInstance(rounds.get(position), position);
+            }
+
+            @Override
+            public int getCount() {
+                return rounds.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return rounds.get(position).getRound_show();
+            }
+        });
+        for (int i = 0; i < rounds.size(); i++) {
+            if (rounds.get(i).getIs_current() == 1) {
+                view.getViewpager().setCurrentItem(i, false);
+            }
+        }
+        view.getRecIndicator().setViewPager(view.getViewpager());
+    }
+
+    private void showError() {
+        view.getLinearLoading().setVisibility(View.GONE);
+        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
+    }
+}
