@@ -1,4 +1,5 @@
-// Stand-in for the app's API server (which can't be had here): the timed rush-buy tab's routes.
+// Stand-in for the app's API server (which can't be had here): the timed rush-buy tab's routes,
+// answered from stubs/server/data/ddq_rounds.json and ddq_goods.json.
 package stubserver;
 
 import com.google.gson.reflect.TypeToken;
@@ -6,27 +7,27 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * ddq_rounds: the day's rounds of ddq_rounds.json (and tomorrow's first), the latest one started
- * today marked on now; ddq_goods: a round's goods of ddq_goods.json by round_id, 20 a page.
- */
 public class DdqRoutes {
     private static final int PAGE_SIZE = 20;
 
-    static class Round {
+    private static class Round {
         String id;
         String start;
         boolean tomorrow;
         List<String> goods;
     }
 
+    private static class Goods {
+        String id, title, pic, price, original_price, coupon;
+    }
+
     public static void register(Map<String, Route> routes) {
-        routes.put("ddq_rounds", params -> {
+        // The rounds; the latest one started today by the server's clock is on now.
+        routes.put("ddq/rounds", params -> {
             String now = new SimpleDateFormat("HH:mm").format(new Date());
             String current = null;
             for (Round round : rounds()) {
@@ -44,23 +45,26 @@ public class DdqRoutes {
             }
             return answer;
         });
-        routes.put("ddq_goods", params -> {
-            Map<String, Object> goodsById = new HashMap<>();
-            for (Map<String, Object> goods : ApiStubServer.<List<Map<String, Object>>>data("ddq_goods.json",
-                    new TypeToken<List<Map<String, Object>>>() {
-                    }.getType())) {
-                goodsById.put((String) goods.get("id"), goods);
-            }
-            int page = Integer.parseInt(params.getOrDefault("page", "1"));
-            List<Object> answer = new ArrayList<>();
+        // A round's goods (round_id: the round's id) in the round's order, page by page from 1.
+        routes.put("ddq/goods", params -> {
+            List<String> ids = new ArrayList<>();
             for (Round round : rounds()) {
                 if (round.id.equals(params.get("round_id"))) {
-                    for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, round.goods.size()); i++) {
-                        answer.add(goodsById.get(round.goods.get(i)));
+                    ids = round.goods;
+                }
+            }
+            int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+            List<Goods> all = ApiStubServer.data("ddq_goods.json", new TypeToken<List<Goods>>() {
+            }.getType());
+            List<Goods> goods = new ArrayList<>();
+            for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE_SIZE, ids.size()))) {
+                for (Goods item : all) {
+                    if (item.id.equals(id)) {
+                        goods.add(item);
                     }
                 }
             }
-            return answer;
+            return goods;
         });
     }
 

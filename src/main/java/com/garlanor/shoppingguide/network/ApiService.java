@@ -2,6 +2,7 @@ package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -22,4 +23,10 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
 }

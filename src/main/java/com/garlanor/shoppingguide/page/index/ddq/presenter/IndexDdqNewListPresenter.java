@@ -3,7 +3,7 @@ package com.garlanor.shoppingguide.page.index.ddq.presenter;
 public interface IndexDdqNewListPresenter {
 
     /**
-     * Gives the round's list its adapter and the float button.
+     * Gives the round's list its adapter.
      */
     void initList();
 

@@ -4,25 +4,22 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     private final IndexDdqNewListView view;
     private final FloatBtnHelper floatBtnHelper;
-    private GoodsListAdapter adapter;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
 
     public IndexDdqNewListPresenterImpl(IndexDdqNewListView view) {
         this.view = view;
@@ -31,7 +28,6 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
     @Override
     public void initList() {
-        adapter = new GoodsListAdapter();
         view.getRecyclerGoodsList().setAdapter(adapter);
     }
 
@@ -42,29 +38,20 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         Map<String, String> params = new HashMap<>();
-        params.put("r", "ddq_goods");
+        params.put("r", "ddq/goods");
         params.put("round_id", view.getRushBuyRound().getId());
         params.put("page", "1");
         RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getRushBuyGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        if (result.getStatus() == 0 && result.getData() != null) {
-                            showGoods(result.getData());
-                        } else {
-                            showError();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("IndexDdqNewListPresenter-loadList-->" + throwable);
+                .subscribe(result -> {
+                    if (result.getStatus() == 0) {
+                        showGoods(result.getData());
+                    } else {
                         showError();
                     }
-                });
+                }, throwable -> showError());
     }
 
     @Override
@@ -83,11 +70,6 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         view.getLinearLoading().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
-        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadList(70004);
-            }
-        });
+        view.getBtnErrorReload().setOnClickListener(v -> loadList(70004));
     }
 }

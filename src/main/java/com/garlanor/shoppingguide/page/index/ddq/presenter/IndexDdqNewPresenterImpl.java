@@ -6,18 +6,15 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
-import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewView;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
@@ -32,27 +29,18 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
         view.getLinearErrorReload().setVisibility(View.GONE);
         view.getLinearLoading().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
-        params.put("r", "ddq_rounds");
+        params.put("r", "ddq/rounds");
         RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<RushBuyRoundBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<RushBuyRoundBean>> result) {
-                        if (result.getStatus() == 0 && result.getData() != null) {
-                            showRounds(result.getData());
-                        } else {
-                            showError();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("IndexDdqNewPresenter-loadData-->" + throwable);
+                .subscribe(result -> {
+                    if (result.getStatus() == 0) {
+                        showRounds(result.getData());
+                    } else {
                         showError();
                     }
-                });
+                }, throwable -> showError());
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
@@ -84,11 +72,6 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     private void showError() {
         view.getLinearLoading().setVisibility(View.GONE);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
-        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData();
-            }
-        });
+        view.getBtnErrorReload().setOnClickListener(v -> loadData());
     }
 }
