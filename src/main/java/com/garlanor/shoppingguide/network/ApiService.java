@@ -19,14 +19,20 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/")
-    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
 }
