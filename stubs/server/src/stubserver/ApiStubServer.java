@@ -35,6 +35,7 @@ public class ApiStubServer {
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
         NineRoutes.register(routes);
+        DdqRoutes.register(routes);
         CollectRoutes.register(routes);
         UserCenterRoutes.register(routes);
         DiscountRoutes.register(routes);

@@ -2,6 +2,7 @@ package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
 import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.model.RushBuyRoundBean;
 import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
@@ -50,4 +51,10 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
 }
