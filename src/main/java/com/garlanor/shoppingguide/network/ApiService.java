@@ -1,6 +1,8 @@
 package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.model.RushBuyRoundBean;
 import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
@@ -22,6 +24,12 @@ import retrofit2.http.QueryMap;
  * the route in param r.
  */
 public interface ApiService {
+
+    @GET("/")
+    Observable<ApiResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
@@ -46,6 +54,13 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
+
     @GET("/")
     Observable<ApiResult<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);
 
