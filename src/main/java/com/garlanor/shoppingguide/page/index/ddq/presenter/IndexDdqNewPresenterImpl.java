@@ -45,6 +45,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
         view.getLinearLoading().setVisibility(View.GONE);
+        // every round's page stays: the first page, shown until the current round is selected, is not
+        // taken down while its goods are on the way
+        view.getViewpager().setOffscreenPageLimit(rounds.size());
         view.getViewpager().setAdapter(new FragmentPagerAdapter(view.getNestedFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
