@@ -1,9 +1,27 @@
 package com.garlanor.shoppingguide.network;
 
+import com.garlanor.shoppingguide.model.GoodsBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The server's calls, one per route a caller uses:
  * {@code @GET("/") Observable<X> getSomething(@QueryMap Map<String, String> params)},
  * the route in param r.
  */
 public interface ApiService {
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<String>> getHomeWebColumnUrl(@QueryMap Map<String, String> params);
 }
