@@ -1,6 +1,7 @@
 package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
 import java.util.Map;
@@ -24,4 +25,8 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<String>> getHomeWebColumnUrl(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
 }
