@@ -34,8 +34,13 @@ public class ApiStubServer {
      */
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
-        HomePageRoutes.register(routes);
+        NineRoutes.register(routes);
+        DdqRoutes.register(routes);
+        CollectRoutes.register(routes);
+        UserCenterRoutes.register(routes);
+        DiscountRoutes.register(routes);
         SnapUpRoutes.register(routes);
+        HomePageRoutes.register(routes);
         return routes;
     }
 

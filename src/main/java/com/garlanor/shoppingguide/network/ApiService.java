@@ -1,6 +1,11 @@
 package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
 import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
@@ -18,6 +23,42 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/")
+    Observable<ApiResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<String>>> getCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterBean>> getUserCenterInfo(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
@@ -25,8 +66,4 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<String>> getHomeWebColumnUrl(@QueryMap Map<String, String> params);
-    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
-
-    @GET("/")
-    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
 }
