@@ -40,6 +40,7 @@ public class ApiStubServer {
         UserCenterRoutes.register(routes);
         DiscountRoutes.register(routes);
         SnapUpRoutes.register(routes);
+        HomePageRoutes.register(routes);
         HomeRoutes.register(routes);
         return routes;
     }

@@ -62,6 +62,15 @@ public interface ApiService {
     Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<String>> getHomeWebColumnUrl(@QueryMap Map<String, String> params);
+
+    @GET("/")
     Observable<ApiResult<List<HomeTab>>> getHomeTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
