@@ -132,19 +132,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
                 ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
                 clickEventBuilder.setAction("click");
-                clickEventBuilder.setEventName("超级分类搜索");
-                clickEventBuilder.setPageName("超级分类");
-                clickEventBuilder.setEventType("normal");
+                clickEventBuilder.setTargetType("超级分类搜索");
+                clickEventBuilder.setBtnType("超级分类");
+                clickEventBuilder.setType("normal");
                 // The click is reported before navigating, using the activity's application
                 // context.
                 ClickEventReporter.report(activity.getApplicationContext(),
-                        clickEventBuilder.getAction(), clickEventBuilder.getEventName(), clickEventBuilder.getPageName(),
-                        clickEventBuilder.getEventType(), clickEventBuilder.getEventExtra()
+                        clickEventBuilder.getAction(), clickEventBuilder.getTargetType(), clickEventBuilder.getBtnType(),
+                        clickEventBuilder.getType(), clickEventBuilder.getExtraInfo()
                 );
 
                 // The search route is built from the same page and event names as the reported
                 // click.
-                String searchUrl = ClickEventReporter.buildStatCode(false, clickEventBuilder.getPageName(), clickEventBuilder.getEventName());
+                String searchUrl = ClickEventReporter.buildStatCode(false, clickEventBuilder.getBtnType(), clickEventBuilder.getTargetType());
                 IntentNavigator.toSearch(activity, "intent_search_from_normal_start",
                         searchUrl, hotSearchGoods);
             }
