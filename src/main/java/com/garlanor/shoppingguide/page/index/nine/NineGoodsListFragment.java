@@ -7,10 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * A goods page of the nine tab: the goods of its tab, loaded the first time the pager shows it;
@@ -47,8 +53,17 @@ public class NineGoodsListFragment extends BaseFragment {
             final GoodsListAdapter adapter = new GoodsListAdapter();
             recyclerGoodsList.setAdapter(adapter);
             NineGatherPresenterImpl.loadGoods(getArguments().getString("tag"), mActivity)
-                    .subscribe(result -> adapter.setGoods(result.getData()), throwable ->
-                            ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE));
+                    .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
+                        @Override
+                        public void accept(ApiResult<List<GoodsBean>> result) {
+                            adapter.setGoods(result.getData());
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
+                    });
         }
     }
 

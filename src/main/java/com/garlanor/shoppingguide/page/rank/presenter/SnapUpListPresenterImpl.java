@@ -3,15 +3,19 @@ package com.garlanor.shoppingguide.page.rank.presenter;
 import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.rank.SnapUpListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class SnapUpListPresenterImpl implements SnapUpListPresenter {
@@ -44,15 +48,23 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
                 .getSnapUpGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() != 0) {
-                        showNetError();
-                        return;
+                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<GoodsBean>> result) {
+                        if (result.getStatus() != 0) {
+                            showNetError();
+                            return;
+                        }
+                        hideLoading();
+                        adapter.setGoods(result.getData());
+                        view.getEmptyLayout().setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     }
-                    hideLoading();
-                    adapter.setGoods(result.getData());
-                    view.getEmptyLayout().setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, throwable -> showNetError());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        showNetError();
+                    }
+                });
     }
 
     private void hideLoading() {
@@ -63,7 +75,12 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     private void showNetError() {
         hideLoading();
         view.getNetErrorLayout().setVisibility(View.VISIBLE);
-        view.getReloadButton().setOnClickListener(v -> loadData(70004));
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70004);
+            }
+        });
     }
 
     @Override

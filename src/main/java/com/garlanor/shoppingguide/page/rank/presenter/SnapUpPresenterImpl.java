@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.rank.SnapUpListFragment;
 import com.garlanor.shoppingguide.page.rank.SnapUpView;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class SnapUpPresenterImpl implements SnapUpPresenter {
@@ -33,13 +35,21 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
                 .getSnapUpTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() == 0) {
-                        bindTabs(result.getData());
-                    } else {
+                .subscribe(new Consumer<ApiResult<List<SnapUpTabBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<SnapUpTabBean>> result) {
+                        if (result.getStatus() == 0) {
+                            bindTabs(result.getData());
+                        } else {
+                            showNetError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                         showNetError();
                     }
-                }, throwable -> showNetError());
+                });
     }
 
     private void bindTabs(final List<SnapUpTabBean> tabs) {
@@ -65,6 +75,11 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
 
     private void showNetError() {
         view.getNetErrorLayout().setVisibility(View.VISIBLE);
-        view.getReloadButton().setOnClickListener(v -> loadData());
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
     }
 }

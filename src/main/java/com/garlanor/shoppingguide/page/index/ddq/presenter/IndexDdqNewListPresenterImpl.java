@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
@@ -45,13 +47,21 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                 .getRushBuyGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() == 0) {
-                        showGoods(result.getData());
-                    } else {
+                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<GoodsBean>> result) {
+                        if (result.getStatus() == 0) {
+                            showGoods(result.getData());
+                        } else {
+                            showError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                         showError();
                     }
-                }, throwable -> showError());
+                });
     }
 
     @Override
@@ -70,6 +80,11 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         view.getLinearLoading().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
-        view.getBtnErrorReload().setOnClickListener(v -> loadList(70004));
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadList(70004);
+            }
+        });
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewView;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
@@ -34,13 +36,21 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                 .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() == 0) {
-                        showRounds(result.getData());
-                    } else {
+                .subscribe(new Consumer<ApiResult<List<RushBuyRoundBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<RushBuyRoundBean>> result) {
+                        if (result.getStatus() == 0) {
+                            showRounds(result.getData());
+                        } else {
+                            showError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
                         showError();
                     }
-                }, throwable -> showError());
+                });
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
@@ -75,6 +85,11 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     private void showError() {
         view.getLinearLoading().setVisibility(View.GONE);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
-        view.getBtnErrorReload().setOnClickListener(v -> loadData());
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
     }
 }

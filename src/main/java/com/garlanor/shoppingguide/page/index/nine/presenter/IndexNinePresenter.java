@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.garlanor.shoppingguide.page.index.nine.IndexNineView;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,7 +44,12 @@ public class IndexNinePresenter {
         this.view = view;
         view.getNavigationRecycler().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
         view.getNavigationRecycler().setAdapter(navigationAdapter);
-        view.getErrorReloadButton().setOnClickListener(v -> loadPage(70002));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadPage(70002);
+            }
+        });
     }
 
     /**
@@ -59,10 +66,18 @@ public class IndexNinePresenter {
                 .getNineIndex(RequestParamsUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showPage(result.getData()), throwable -> {
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getRefreshLayout().setRefreshing(false);
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                .subscribe(new Consumer<ApiResult<NineIndexBean>>() {
+                    @Override
+                    public void accept(ApiResult<NineIndexBean> result) {
+                        showPage(result.getData());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getRefreshLayout().setRefreshing(false);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                    }
                 });
     }
 
@@ -142,11 +157,14 @@ public class IndexNinePresenter {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final NineIndexBean.Entry entry = entries.get(position);
             ((TextView) holder.itemView).setText(entry.getTitle());
-            holder.itemView.setOnClickListener(v -> {
-                Intent intent = new Intent(v.getContext(), NineGatherGoodsListActivity.class);
-                intent.putExtra("intent_title", entry.getTitle());
-                intent.putExtra("intent_tag", entry.getTag());
-                v.getContext().startActivity(intent);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(v.getContext(), NineGatherGoodsListActivity.class);
+                    intent.putExtra("intent_title", entry.getTitle());
+                    intent.putExtra("intent_tag", entry.getTag());
+                    v.getContext().startActivity(intent);
+                }
             });
         }
 

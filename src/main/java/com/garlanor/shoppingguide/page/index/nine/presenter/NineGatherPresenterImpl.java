@@ -19,6 +19,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -51,7 +52,12 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getActivity()));
         view.getRecyclerView().setAdapter(adapter);
         new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnLayout());
-        view.getErrorReloadButton().setOnClickListener(v -> loadPage(70002));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadPage(70002);
+            }
+        });
     }
 
     /**
@@ -65,15 +71,21 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         final View emptyLayout = view.getActivity().findViewById(R.id.relative_empty_base);
         loadGoods(view.getActivity().getIntent().getStringExtra("intent_tag"), view.getActivity())
-                .subscribe(result -> {
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getRefreshLayout().setRefreshing(false);
-                    adapter.setGoods(result.getData());
-                    emptyLayout.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, throwable -> {
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getRefreshLayout().setRefreshing(false);
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
+                    @Override
+                    public void accept(ApiResult<List<GoodsBean>> result) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getRefreshLayout().setRefreshing(false);
+                        adapter.setGoods(result.getData());
+                        emptyLayout.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getRefreshLayout().setRefreshing(false);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                    }
                 });
     }
 }
