@@ -3,10 +3,10 @@ package com.garlanor.shoppingguide.network;
 import com.garlanor.shoppingguide.model.GoodsBean;
 import com.garlanor.shoppingguide.model.NineIndexBean;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.model.TabBean;
 import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
-import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.garlanor.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.garlanor.shoppingguide.page.index.home.bean.HomeTab;
@@ -32,13 +32,13 @@ public interface ApiService {
     Observable<ApiResult<List<GoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<TabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<TabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);

@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.model.TabBean;
 import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.discount.DiscountActivityView;
 import com.garlanor.shoppingguide.page.discount.DiscountListFragment;
-import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
@@ -40,9 +40,9 @@ public class DiscountPresenterImpl implements DiscountPresenter {
                 .getDiscountTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<SnapUpTabBean>>>() {
+                .subscribe(new Consumer<ApiResult<List<TabBean>>>() {
                     @Override
-                    public void accept(ApiResult<List<SnapUpTabBean>> result) {
+                    public void accept(ApiResult<List<TabBean>> result) {
                         if (result.getStatus() == 0 && result.getData() != null) {
                             showPages(result.getData());
                         } else {
@@ -58,11 +58,11 @@ public class DiscountPresenterImpl implements DiscountPresenter {
                 });
     }
 
-    private void showPages(final List<SnapUpTabBean> tabs) {
+    private void showPages(final List<TabBean> tabs) {
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                SnapUpTabBean tab = tabs.get(position);
+                TabBean tab = tabs.get(position);
                 return DiscountListFragment.newInstance(tab.getId(), tab.getName(), position, null, null);
             }
 

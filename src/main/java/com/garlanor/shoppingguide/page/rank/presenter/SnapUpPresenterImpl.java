@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.garlanor.shoppingguide.model.TabBean;
 import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.rank.SnapUpListFragment;
 import com.garlanor.shoppingguide.page.rank.SnapUpView;
-import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,9 +35,9 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
                 .getSnapUpTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<SnapUpTabBean>>>() {
+                .subscribe(new Consumer<ApiResult<List<TabBean>>>() {
                     @Override
-                    public void accept(ApiResult<List<SnapUpTabBean>> result) {
+                    public void accept(ApiResult<List<TabBean>> result) {
                         if (result.getStatus() == 0) {
                             bindTabs(result.getData());
                         } else {
@@ -52,11 +52,11 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
                 });
     }
 
-    private void bindTabs(final List<SnapUpTabBean> tabs) {
+    private void bindTabs(final List<TabBean> tabs) {
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                SnapUpTabBean tab = tabs.get(position);
+                TabBean tab = tabs.get(position);
                 return SnapUpListFragment.newInstance(tab.getId(), tab.getName(), position, "");
             }
 
