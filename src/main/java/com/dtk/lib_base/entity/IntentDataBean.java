@@ -14,10 +14,6 @@ public class IntentDataBean implements Serializable {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getUrl() {
         return url;
     }
