@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,6 +27,7 @@ import java.util.Map;
 public class ApiStubServer {
     private static final Gson GSON = new Gson();
     private static final File DATA_DIR = new File("stubs/server/data");
+    private static final int PAGE_SIZE = 20;
 
     private final HttpServer server;
 
@@ -38,8 +40,8 @@ public class ApiStubServer {
         DdqRoutes.register(routes);
         CollectRoutes.register(routes);
         UserCenterRoutes.register(routes);
-        DiscountRoutes.register(routes);
-        SnapUpRoutes.register(routes);
+        TabGoodsRoutes.register(routes, "discount", "discount.json");
+        TabGoodsRoutes.register(routes, "snapup", "snap_up.json");
         HomePageRoutes.register(routes);
         HomeRoutes.register(routes);
         return routes;
@@ -99,6 +101,14 @@ public class ApiStubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The items of the page param (from 1, PAGE_SIZE a page; the first without it).
+     */
+    public static <T> List<T> page(List<T> items, Map<String, String> params) {
+        int from = Math.min((Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE, items.size());
+        return items.subList(from, Math.min(from + PAGE_SIZE, items.size()));
     }
 
     private static Map<String, String> query(String rawQuery) throws IOException {

@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 public class DdqRoutes {
-    private static final int PAGE_SIZE = 20;
-
     private static class Round {
         String id;
         String start;
@@ -53,11 +51,10 @@ public class DdqRoutes {
                     ids = round.goods;
                 }
             }
-            int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
             List<Goods> all = ApiStubServer.data("ddq_goods.json", new TypeToken<List<Goods>>() {
             }.getType());
             List<Goods> goods = new ArrayList<>();
-            for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE_SIZE, ids.size()))) {
+            for (String id : ApiStubServer.page(ids, params)) {
                 for (Goods item : all) {
                     if (item.id.equals(id)) {
                         goods.add(item);

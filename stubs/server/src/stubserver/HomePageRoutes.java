@@ -14,10 +14,8 @@ import java.util.Map;
  * by order (sales, new, price; else as listed), page by page. home/web_column: a web column's URL (id).
  */
 public class HomePageRoutes {
-    private static final int PAGE_SIZE = 20;
-
     public static void register(Map<String, Route> routes) {
-        routes.put("home/pick", params -> page(goods("home_pick_goods.json"), params));
+        routes.put("home/pick", params -> ApiStubServer.page(goods("home_pick_goods.json"), params));
         routes.put("home/category_goods", params -> {
             List<Map<String, Object>> goods = new ArrayList<>();
             for (Map<String, Object> item : goods("home_category_goods.json")) {
@@ -29,7 +27,7 @@ public class HomePageRoutes {
             if (order != null) {
                 Collections.sort(goods, order);
             }
-            return page(goods, params);
+            return ApiStubServer.page(goods, params);
         });
         routes.put("home/web_column", params -> ApiStubServer.<Map<String, String>>data("home_web_columns.json",
                 new TypeToken<Map<String, String>>() { }.getType()).get(params.get("id")));
@@ -51,11 +49,5 @@ public class HomePageRoutes {
 
     private static List<Map<String, Object>> goods(String file) {
         return ApiStubServer.data(file, new TypeToken<List<Map<String, Object>>>() { }.getType());
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> goods, Map<String, String> params) {
-        int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
-        int from = Math.min((page - 1) * PAGE_SIZE, goods.size());
-        return goods.subList(from, Math.min(from + PAGE_SIZE, goods.size()));
     }
 }
