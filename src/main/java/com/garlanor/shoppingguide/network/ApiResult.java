@@ -5,7 +5,6 @@ package com.garlanor.shoppingguide.network;
  */
 public class ApiResult<T> {
     private int status;
-    private String msg;
     private T data;
 
     public int getStatus() {
