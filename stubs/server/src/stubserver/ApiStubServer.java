@@ -34,6 +34,7 @@ public class ApiStubServer {
      */
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
+        CategoryRoutes.register(routes);
         return routes;
     }
 
