@@ -2,6 +2,10 @@ package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -17,4 +21,8 @@ public interface ApiService {
 
     @GET("/")
     Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
 }
