@@ -35,6 +35,7 @@ public class ApiStubServer {
     private static Map<String, Route> routes() {
         Map<String, Route> routes = new HashMap<>();
         CategoryRoutes.register(routes);
+        DiscountRoutes.register(routes);
         SnapUpRoutes.register(routes);
         return routes;
     }

@@ -1,8 +1,7 @@
 package com.garlanor.shoppingguide.network;
 
-import com.garlanor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
-
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
@@ -20,9 +19,17 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/")
-    Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
+    Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
     Observable<ApiResult<List<SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
 }
