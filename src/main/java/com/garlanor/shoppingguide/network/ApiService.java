@@ -1,7 +1,12 @@
 package com.garlanor.shoppingguide.network;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
+import com.garlanor.shoppingguide.model.NineIndexBean;
+import com.garlanor.shoppingguide.model.RushBuyRoundBean;
+import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
 import com.garlanor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
 import com.garlanor.shoppingguide.page.rank.bean.SnapUpTabBean;
 
 import java.util.List;
@@ -19,6 +24,12 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
 
     @GET("/")
+    Observable<ApiResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
     Observable<ApiResult<List<SnapUpTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
 
     @GET("/")
@@ -29,6 +40,24 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<List<GoodsBean>>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<String>>> getCollectDelete(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterBean>> getUserCenterInfo(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<UserCenterConfigBean>> getUserCenterConfig(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ApiResult<List<GoodsBean>>> getRushBuyGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
     Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
