@@ -40,6 +40,8 @@ public class ApiStubServer {
         UserCenterRoutes.register(routes);
         DiscountRoutes.register(routes);
         SnapUpRoutes.register(routes);
+        HomePageRoutes.register(routes);
+        HomeRoutes.register(routes);
         CategoryRoutes.register(routes);
         return routes;
     }
