@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.garlanor.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.garlanor.shoppingguide.page.index.home.IndexHomeNewFragment;
@@ -22,9 +23,9 @@ import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
  * first time it is shown and kept (hidden) while another one is shown.
  */
 public class IndexActivity extends BaseFgActivity {
-    private static final String[] TAGS = {"home", "ddq", "nine", "collect", "personal"};
+    private static final String[] TAGS = {"home", "ddq", "nine", "collect", "personal", "category"};
     private static final int[] TAB_IDS = {R.id.tv_index_tab_home, R.id.tv_index_tab_ddq,
-            R.id.tv_index_tab_nine, R.id.tv_index_tab_collect, R.id.tv_index_tab_personal};
+            R.id.tv_index_tab_nine, R.id.tv_index_tab_collect, R.id.tv_index_tab_personal, R.id.tv_index_tab_category};
 
     private int currentIndex = -1;
 
@@ -72,6 +73,8 @@ public class IndexActivity extends BaseFgActivity {
                 return IndexNineNewFragment.newInstance(TAGS[2]);
             case 3:
                 return IndexCollectFragment.newInstance(TAGS[3]);
+            case 5:
+                return IndexCategoryPro2Fg.newInstance();
             default:
                 return IndexPersonalCenterFragment.newInstance(TAGS[4]);
         }
@@ -123,6 +126,8 @@ public class IndexActivity extends BaseFgActivity {
                 return IndexNineNewFragment.isNotBackKey(keyCode, event);
             case 4:
                 return IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
+            case 5:
+                return IndexCategoryPro2Fg.isNotBackKey(keyCode, event);
             default:
                 return keyCode != KeyEvent.KEYCODE_BACK;
         }
