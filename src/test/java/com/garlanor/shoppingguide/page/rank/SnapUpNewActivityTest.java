@@ -99,8 +99,9 @@ public class SnapUpNewActivityTest {
         SnapUpNewActivity activity = start();
         Await.until(() -> activity.getViewPager().getAdapter() != null);
         activity.getViewPager().setCurrentItem(2);
-        Await.until(() -> goodsCount(activity, 2) == 0);
-        assertEquals(View.VISIBLE, page(activity, 2).relativeEmptyBase.getVisibility());
+        Await.until(() -> page(activity, 2) != null
+                && page(activity, 2).relativeEmptyBase.getVisibility() == View.VISIBLE);
+        assertEquals(0, goodsCount(activity, 2));
         assertEquals(View.GONE, page(activity, 2).linearLoading.getVisibility());
     }
 
