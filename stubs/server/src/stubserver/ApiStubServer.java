@@ -44,6 +44,7 @@ public class ApiStubServer {
         TabGoodsRoutes.register(routes, "snapup", "snap_up.json");
         HomePageRoutes.register(routes);
         HomeRoutes.register(routes);
+        CategoryRoutes.register(routes);
         return routes;
     }
 

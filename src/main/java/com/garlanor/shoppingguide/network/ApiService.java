@@ -5,6 +5,7 @@ import com.garlanor.shoppingguide.model.NineIndexBean;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
 import com.garlanor.shoppingguide.model.TabBean;
 import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.garlanor.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
 import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -87,4 +88,7 @@ public interface ApiService {
 
     @GET("/")
     Observable<ApiResult<HomeFloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseCategoryProNew> getCategoryPro(@QueryMap Map<String, String> params);
 }
