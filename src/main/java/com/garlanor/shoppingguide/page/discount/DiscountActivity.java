@@ -69,6 +69,7 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15, 15);
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         presenter.loadPages();
         linear_left_back.setOnClickListener(this);
         initErrorListener();

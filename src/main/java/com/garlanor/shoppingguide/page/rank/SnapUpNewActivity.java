@@ -92,6 +92,7 @@ public class SnapUpNewActivity extends BaseFgActivity implements SnapUpView {
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15f, 15f);
         title = intent.getStringExtra("intent_title");
+        tv_snap_up_new_title.setText(title);
         presenter.loadData();
         linear_snap_up_back.setOnClickListener(this);
         initNetSettingClick();

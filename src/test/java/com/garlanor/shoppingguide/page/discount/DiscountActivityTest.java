@@ -64,6 +64,7 @@ public class DiscountActivityTest {
     public void showsTheServersTabsAndTheFirstPagesGoods() {
         DiscountActivity activity = startLoaded();
         assertEquals(3, ((ViewGroup) activity.getTabLayout().getChildAt(0)).getChildCount());
+        assertEquals("Discount", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Home", tab(activity, 1).getText().toString());
         assertTrue(tab(activity, 0).isSelected());
         View first = page(activity, 0).getRecyclerView().getChildAt(0);

@@ -58,6 +58,7 @@ public class SnapUpNewActivityTest {
         SnapUpNewActivity activity = start();
         Await.until(() -> goodsCount(activity, 0) == 12);
         assertEquals(3, tabs(activity).getChildCount());
+        assertEquals("Snap-up", text(activity.getWindow().getDecorView(), R.id.tv_snap_up_new_title));
         assertEquals("Ending soon", ((TextView) tabs(activity).getChildAt(1)).getText().toString());
         View first = page(activity, 0).recyclerGoodsList.getLayoutManager().findViewByPosition(0);
         assertEquals("Cotton T-shirt", text(first, R.id.tv_goods_list_item_title));
