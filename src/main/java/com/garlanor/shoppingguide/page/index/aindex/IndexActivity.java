@@ -105,6 +105,15 @@ public class IndexActivity extends BaseFgActivity {
     }
 
     /**
+     * Back from another screen (the login screen, say) the shown tab is told it is shown again, so it reloads.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getSupportFragmentManager().findFragmentByTag(TAGS[currentIndex]).setUserVisibleHint(true);
+    }
+
+    /**
      * The back key goes to the shown tab first; when the tab does not keep it, the app is left.
      */
     @Override

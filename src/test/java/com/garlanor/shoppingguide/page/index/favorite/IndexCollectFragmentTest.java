@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -29,25 +30,29 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-/** The favorites tab, hosted as the index activity hosts it, against the stand-in server. */
+/** The favorites tab, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private AppCompatActivity host;
+    private ActivityController<IndexActivity> start;
     private IndexCollectFragment tab;
 
-    private void showTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab = IndexCollectFragment.newInstance("collect");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+    /** Starts the app and taps the favorites tab; returns the screen it opened. */
+    private Intent showTab() {
+        start = Robolectric.buildActivity(IndexActivity.class).setup();
+        start.get().findViewById(R.id.tv_index_tab_collect).performClick();
+        tab = (IndexCollectFragment) start.get().getSupportFragmentManager().findFragmentByTag("collect");
+        return shadowOf(start.get()).getNextStartedActivity();
     }
 
-    private static void logIn(Intent intent) {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
-        login.findViewById(R.id.btn_user_login).performClick();
+    /** Logs in on the login screen, which closes, and brings the start back (restart() starts it too). */
+    private void logIn(Intent login) {
+        start.pause().stop();
+        Robolectric.buildActivity(UserLoginActivity.class, login).setup().get()
+                .findViewById(R.id.btn_user_login).performClick();
+        start.restart().resume();
     }
 
     private CollectGoodsAdapter adapter() {
@@ -56,21 +61,18 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void loggedOutOpensLoginAndLoggedInListsTheUsersFavorites() {
-        showTab();
+        Intent login = showTab();
         assertEquals(View.VISIBLE, tab.getNotLoginLayout().getVisibility());
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(UserLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
 
-        logIn(started);
-        tab.setUserVisibleHint(true);
+        logIn(login);
         Await.until(() -> adapter().getItemCount() == 5);
         assertEquals(View.GONE, tab.getNotLoginLayout().getVisibility());
     }
 
     @Test
     public void manageSelectsAllOrTheExpiredOnesAndDeletesTheSelection() {
-        logIn(null);
-        showTab();
+        logIn(showTab());
         Await.until(() -> adapter().getItemCount() == 5);
         tab.getCollectManageLayout().performClick();
         assertEquals("5", tab.getAllNumText().getText().toString());
@@ -89,14 +91,13 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void pullingDownReloads() throws Exception {
-        logIn(null);
-        showTab();
+        logIn(showTab());
         Await.until(() -> adapter().getItemCount() == 5);
         Map<String, String> params = new HashMap<>();
         params.put("r", "collect/delete");
         params.put("ids", "7001");
         RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getCollectDelete(RequestParamsUtil.buildParams(params, host)).blockingFirst();
+                .getCollectDelete(RequestParamsUtil.buildParams(params, start.get())).blockingFirst();
 
         // What the layout calls once it is pulled down far enough.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -107,9 +108,8 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void serverDownShowsTheReloadViewAndItsButtonLoads() throws Exception {
-        logIn(null);
         server.stop();
-        showTab();
+        logIn(showTab());
         Await.until(() -> tab.getErrorReloadLayout().getVisibility() == View.VISIBLE);
 
         server.restart();

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.garlanor.shoppingguide.testutil.Await;
@@ -18,40 +19,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The personal centre tab, hosted as the index activity hosts it, against the stand-in server. */
+/** The personal centre tab, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private AppCompatActivity host;
+    private ActivityController<IndexActivity> start;
     private IndexPersonalCenterFragment tab;
 
     private void showTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab = IndexPersonalCenterFragment.newInstance("personal");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        start = Robolectric.buildActivity(IndexActivity.class).setup();
+        start.get().findViewById(R.id.tv_index_tab_personal).performClick();
+        tab = (IndexPersonalCenterFragment) start.get().getSupportFragmentManager().findFragmentByTag("personal");
     }
 
-    private String startedActivity() {
-        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
+    private Intent started() {
+        return shadowOf(start.get()).getNextStartedActivity();
     }
 
     @Test
-    public void loggedOutOffersLogin() {
+    public void loggedOutOffersLoginAndLoggedInShowsTheUserBannerAndToolsAndTheTitleBarFadesInOnScroll() {
         showTab();
-        assertEquals(host.getString(R.string.personal_login_register), tab.getLoginRegisterText().getText().toString());
+        assertEquals(start.get().getString(R.string.personal_login_register), tab.getLoginRegisterText().getText().toString());
         assertEquals(View.GONE, tab.getPointInfoBase().getVisibility());
         tab.getLoginRegisterText().performClick();
-        assertEquals(UserLoginActivity.class.getName(), startedActivity());
-    }
+        Intent login = started();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
 
-    @Test
-    public void loggedInShowsTheUserBannerAndToolsAndTheTitleBarFadesInOnScroll() {
-        Robolectric.buildActivity(UserLoginActivity.class).setup().get().findViewById(R.id.btn_user_login).performClick();
-        showTab();
+        // log in on the login screen, which closes; the start comes back (restart() starts it too)
+        start.pause().stop();
+        Robolectric.buildActivity(UserLoginActivity.class, login).setup().get()
+                .findViewById(R.id.btn_user_login).performClick();
+        start.restart().resume();
         Await.until(() -> "Alice".equals(tab.getLoginRegisterText().getText().toString())
                 && tab.getToolsBase().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tab.getSignInBase().getVisibility());
@@ -74,6 +76,6 @@ public class IndexPersonalCenterFragmentTest {
     public void theSettingsEntryOpensSettings() {
         showTab();
         tab.getView().findViewById(R.id.linear_personal_to_setting).performClick();
-        assertEquals(UserSettingNewActivity.class.getName(), startedActivity());
+        assertEquals(UserSettingNewActivity.class.getName(), started().getComponent().getClassName());
     }
 }
