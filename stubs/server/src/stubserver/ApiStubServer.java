@@ -7,6 +7,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,9 +23,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * GET /?r=route&amp;... answers {"status":0,"msg":"ok","data":...} with the data the route
- * computes from the params; an unknown route answers status 404.
+ * computes from the params; an unknown route answers status 404. Picture paths in the data
+ * ("pic/...") are answered as this server's URLs, and GET /pic/name is a solid square whose colour
+ * comes from the name.
  */
 public class ApiStubServer {
     private static final Gson GSON = new Gson();
@@ -61,6 +68,10 @@ public class ApiStubServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                if (exchange.getRequestURI().getPath().startsWith("/pic/")) {
+                    send(exchange, "image/png", picture(exchange.getRequestURI().getPath()));
+                    return;
+                }
                 Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
                 Route route = routes.get(params.get("r"));
                 Map<String, Object> reply = new LinkedHashMap<>();
@@ -72,16 +83,34 @@ public class ApiStubServer {
                     reply.put("msg", "ok");
                     reply.put("data", route.answer(params));
                 }
-                byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
+                String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/pic/";
+                String json = GSON.toJson(reply).replace("\"pic/", "\"" + host);
+                send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
         });
         server.start();
         return new ApiStubServer(server);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 60; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     public int getPort() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,6 +90,9 @@ public class IndexCategoryPro2FgTest {
         assertFalse(tab(0).isChecked());
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
         assertEquals(Arrays.asList("Skin care", "Make-up", "Perfume"), texts(page.getView(), R.id.tv_category_level2_name));
+        // the pictures come from their URLs
+        Await.until(() -> ((ImageView) tab(2).findViewById(R.id.img_category_level1_pic)).getDrawable() != null
+                && ((ImageView) page.getView().findViewById(R.id.img_category_level2_pic)).getDrawable() != null);
 
         pager.setCurrentItem(4);
         assertTrue(tab(4).isChecked());
