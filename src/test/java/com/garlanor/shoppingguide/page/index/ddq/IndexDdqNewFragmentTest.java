@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
 
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** The timed rush-buy tab against the stand-in server, hosted in a plain activity that shows it. */
+/** The timed rush-buy tab against the stand-in server, shown from the app's start by its bottom-bar tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
     private static final String[] ROUNDS = {"00:00", "08:00", "10:00", "13:00", "15:00", "20:00", "Tomorrow 00:00"};
@@ -36,10 +36,9 @@ public class IndexDdqNewFragmentTest {
     private IndexDdqNewFragment tab;
 
     private void hostTab() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab = IndexDdqNewFragment.newInstance("ddq");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+        tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentByTag("ddq");
     }
 
     private int hostTabAndAwaitGoods() {

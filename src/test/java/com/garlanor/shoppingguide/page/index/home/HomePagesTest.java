@@ -7,14 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
 
@@ -27,29 +28,27 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home tab's pages, each hosted as the home presenter makes it and shown as a pager would. */
+/** The home tab's pages as the app's start makes them from the server's tabs and the tab strip shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private View floatBtn;
-
-    private View host(Fragment page) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // The pages share the home tab's float button.
-        new IndexHomeNewFragment().inflateView(LayoutInflater.from(activity), null, null);
-        floatBtn = IndexHomeNewFragment.getFloatBtnBase();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true);
+    /** Starts the app, taps the home tab strip's tab at position, returns the page's view. */
+    private static View showPage(int position) {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexHomeNewFragment home = (IndexHomeNewFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        Await.until(() -> home.getViewPager().getAdapter() != null);
+        ((ViewGroup) home.getTabLayout().getChildAt(0)).getChildAt(position).performClick();
+        Fragment page = ((FragmentStatePagerAdapter) home.getViewPager().getAdapter()).getItem(position);
+        Await.until(() -> page.getView() != null && page.getUserVisibleHint());
         return page.getView();
     }
 
     private static List<String> texts(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            texts.add(holder == null ? null : ((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
     }
@@ -65,10 +64,11 @@ public class HomePagesTest {
 
     @Test
     public void categoryPageListsItsGoodsAndReordersThemFromTheOrderBar() {
-        View page = host(HomeCategoryNewFragment.newInstance("Clothes", 1, 1, "home"));
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
-        Await.until(() -> list.getAdapter().getItemCount() == 6 && !texts(list, R.id.tv_goods_list_item_title).contains(null));
+        View page = showPage(1);    // Clothing
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        Await.until(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
         List<String> listed = texts(list, R.id.tv_goods_list_item_title);
+        assertEquals("Linen shirt", listed.get(0));    // Clothing's
         assertFalse(ascending(texts(list, R.id.tv_goods_list_item_price)));
 
         ViewGroup orderBar = (ViewGroup) page.findViewById(R.id.order_view_today_category);
@@ -81,16 +81,16 @@ public class HomePagesTest {
 
     @Test
     public void webColumnLoadsTheUrlTheServerGives() {
-        View page = host(HomeWebColumnFragment.newInstance("Deals", "21", 2));
-        final View webView = page.findViewById(R.id.swipe_target);
-        Await.until(() -> "http://www.example.com/column/deals".equals(shadowOf((android.webkit.WebView) webView).getLastLoadedUrl()));
+        View page = showPage(4);    // Deals
+        WebView webView = (WebView) page.findViewById(R.id.swipe_target);
+        Await.until(() -> "http://www.example.com/column/deals".equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals(View.GONE, page.findViewById(R.id.linear_loading).getVisibility());
     }
 
     @Test
-    public void pickPageListsThePickedGoodsAndItsFloatCounterReturnsToTop() {
-        View page = host(HomePickNewFragment.newInstance("Picked", "0", 0, "home"));
-        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+    public void pickPageFloatCounterCountsAndReturnsToTop() {
+        RecyclerView list = (RecyclerView) showPage(0).findViewById(R.id.swipe_target);
+        View floatBtn = IndexHomeNewFragment.getFloatBtnBase();
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, floatBtn.getVisibility());
 

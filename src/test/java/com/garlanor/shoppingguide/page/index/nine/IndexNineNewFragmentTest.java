@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
 
@@ -22,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The nine tab and the goods list a navigation entry opens, against the stand-in server. */
+/** The nine tab (from the app's start) and the goods list a navigation entry opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private AppCompatActivity host;
+    private ActivityController<IndexActivity> start;
 
     @Test
     public void showsTheServersNavigationEntriesTabsAndEachTabsGoods() {
@@ -51,10 +52,10 @@ public class IndexNineNewFragmentTest {
     @Test
     public void anIntentWithALinkJumpsToTheNamedPage() {
         IndexNineNewFragment tab = showTab();
-        tab.onNewIntent(linkTo("home"));
+        start.newIntent(linkTo("home"));
         awaitLoaded(tab);
         assertEquals(1, tab.viewpager.getCurrentItem());
-        tab.onNewIntent(linkTo("beauty"));
+        start.newIntent(linkTo("beauty"));
         assertEquals(2, tab.viewpager.getCurrentItem());
         assertTrue(((ViewGroup) tab.getTabLayout().getChildAt(0)).getChildAt(2).isSelected());
         awaitPage(tab, "beauty", null);
@@ -75,7 +76,7 @@ public class IndexNineNewFragmentTest {
     public void aNavigationEntryOpensItsGoodsList() {
         IndexNineNewFragment tab = loadedTab();
         tab.recyclerNineNewNavigation.getChildAt(0).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(start.get()).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("New today", started.getStringExtra("intent_title"));
         assertEquals("new", started.getStringExtra("intent_tag"));
@@ -121,11 +122,9 @@ public class IndexNineNewFragmentTest {
     }
 
     private IndexNineNewFragment showTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        IndexNineNewFragment tab = IndexNineNewFragment.newInstance("nine");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        return tab;
+        start = Robolectric.buildActivity(IndexActivity.class).setup();
+        start.get().findViewById(R.id.tv_index_tab_nine).performClick();
+        return (IndexNineNewFragment) start.get().getSupportFragmentManager().findFragmentByTag("nine");
     }
 
     private IndexNineNewFragment loadedTab() {
