@@ -1,8 +1,15 @@
 package com.garlanor.shoppingguide.network;
 
+import com.garlanor.shoppingguide.util.log.LogUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -29,5 +36,30 @@ public class RetrofitClient {
             services.put(url, service);
         }
         return service;
+    }
+
+    /**
+     * Runs the call off the main thread and hands its answer to the callback on it; the returned
+     * Disposable cancels the call.
+     */
+    public static <T> Disposable request(Observable<ApiResult<T>> call, final ApiCallback<T> callback) {
+        return call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResult<T>>() {
+                    @Override
+                    public void accept(ApiResult<T> result) {
+                        if (result.getStatus() == 0) {
+                            callback.onData(result.getData());
+                        } else {
+                            callback.onError();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil.error("RetrofitClient_request--->" + throwable);
+                        callback.onError();
+                    }
+                });
     }
 }

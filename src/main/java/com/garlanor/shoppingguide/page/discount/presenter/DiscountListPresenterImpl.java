@@ -4,20 +4,15 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.discount.DiscountListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * One discount tab's goods: loadData(70004) is the first load (with the loading view),
@@ -51,28 +46,24 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
         params.put("r", "discount/goods");
         params.put("page_id", String.valueOf(view.getPageId()));
         params.put("page", "1");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getDiscountGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        if (result.getStatus() != 0 || result.getData() == null) {
-                            showErrorView();
-                            return;
-                        }
-                        stopLoading();
-                        adapter.setGoods(result.getData());
-                        view.getEmptyLayout().setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("DiscountListPresenter_loadData--->" + throwable);
-                        showErrorView();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getDiscountGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
+            @Override
+            public void onData(List<GoodsBean> goods) {
+                if (goods == null) {
+                    showErrorView();
+                    return;
+                }
+                stopLoading();
+                adapter.setGoods(goods);
+                view.getEmptyLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError() {
+                showErrorView();
+            }
+        });
     }
 
     @Override

@@ -6,19 +6,14 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.TabBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.discount.DiscountActivityView;
 import com.garlanor.shoppingguide.page.discount.DiscountListFragment;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the discount tabs from the server and puts one DiscountListFragment per tab in the
@@ -36,26 +31,22 @@ public class DiscountPresenterImpl implements DiscountPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "discount/tabs");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getDiscountTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<TabBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<TabBean>> result) {
-                        if (result.getStatus() == 0 && result.getData() != null) {
-                            showPages(result.getData());
-                        } else {
-                            showErrorView();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("DiscountPresenter_loadPages--->" + throwable);
-                        showErrorView();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getDiscountTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity())), new ApiCallback<List<TabBean>>() {
+            @Override
+            public void onData(List<TabBean> tabs) {
+                if (tabs != null) {
+                    showPages(tabs);
+                } else {
+                    showErrorView();
+                }
+            }
+
+            @Override
+            public void onError() {
+                showErrorView();
+            }
+        });
     }
 
     private void showPages(final List<TabBean> tabs) {

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.favorite.CollectView;
 import com.garlanor.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
@@ -95,30 +96,26 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         if (type == LOAD_FIRST) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getCollectList(params("collect/list"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<CollectGoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<CollectGoodsBean>> result) {
-                        if (result.getStatus() != 0 || result.getData() == null) {
-                            showErrorView();
-                            return;
-                        }
-                        stopLoading();
-                        adapter.setGoods(result.getData());
-                        view.getAllNumText().setText(String.valueOf(adapter.getItemCount()));
-                        view.getInvalidNumText().setText(String.valueOf(adapter.getInvalidCount()));
-                        setManage(manage);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("CollectPresenter_loadCollectList--->" + throwable);
-                        showErrorView();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getCollectList(params("collect/list")), new ApiCallback<List<CollectGoodsBean>>() {
+            @Override
+            public void onData(List<CollectGoodsBean> goods) {
+                if (goods == null) {
+                    showErrorView();
+                    return;
+                }
+                stopLoading();
+                adapter.setGoods(goods);
+                view.getAllNumText().setText(String.valueOf(adapter.getItemCount()));
+                view.getInvalidNumText().setText(String.valueOf(adapter.getInvalidCount()));
+                setManage(manage);
+            }
+
+            @Override
+            public void onError() {
+                showErrorView();
+            }
+        });
     }
 
     private void setManage(boolean manage) {

@@ -8,15 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 
 import java.util.List;
-
-import io.reactivex.functions.Consumer;
 
 /**
  * A goods page of the nine tab: the goods of its tab, loaded the first time the pager shows it;
@@ -52,18 +50,17 @@ public class NineGoodsListFragment extends BaseFragment {
         if (isVisibleToUser && isPrepared && recyclerGoodsList.getAdapter() == null) {
             final GoodsListAdapter adapter = new GoodsListAdapter();
             recyclerGoodsList.setAdapter(adapter);
-            NineGatherPresenterImpl.loadGoods(getArguments().getString("tag"), mActivity)
-                    .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                        @Override
-                        public void accept(ApiResult<List<GoodsBean>> result) {
-                            adapter.setGoods(result.getData());
-                        }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                            ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
-                        }
-                    });
+            NineGatherPresenterImpl.loadGoods(getArguments().getString("tag"), mActivity, new ApiCallback<List<GoodsBean>>() {
+                @Override
+                public void onData(List<GoodsBean> goods) {
+                    adapter.setGoods(goods);
+                }
+
+                @Override
+                public void onError() {
+                    ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
+                }
+            });
         }
     }
 

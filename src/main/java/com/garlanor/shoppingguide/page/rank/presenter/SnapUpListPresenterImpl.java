@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.rank.SnapUpListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -13,10 +13,6 @@ import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     private final SnapUpListView view;
@@ -44,27 +40,20 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
         params.put("r", "snapup/goods");
         params.put("page_id", view.getPageId() + "");
         params.put("page", "1");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getSnapUpGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        if (result.getStatus() != 0) {
-                            showNetError();
-                            return;
-                        }
-                        hideLoading();
-                        adapter.setGoods(result.getData());
-                        view.getEmptyLayout().setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        showNetError();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getSnapUpGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
+            @Override
+            public void onData(List<GoodsBean> goods) {
+                hideLoading();
+                adapter.setGoods(goods);
+                view.getEmptyLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError() {
+                showNetError();
+            }
+        });
     }
 
     private void hideLoading() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.TabBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.rank.SnapUpListFragment;
 import com.garlanor.shoppingguide.page.rank.SnapUpView;
@@ -14,10 +14,6 @@ import com.garlanor.shoppingguide.page.rank.SnapUpView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 public class SnapUpPresenterImpl implements SnapUpPresenter {
     private final SnapUpView view;
@@ -31,25 +27,18 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
         view.getNetErrorLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "snapup/tabs");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getSnapUpTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<TabBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<TabBean>> result) {
-                        if (result.getStatus() == 0) {
-                            bindTabs(result.getData());
-                        } else {
-                            showNetError();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        showNetError();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getSnapUpTabs(RequestParamsUtil.buildParams(params, view.getBaseActivity())), new ApiCallback<List<TabBean>>() {
+            @Override
+            public void onData(List<TabBean> tabs) {
+                bindTabs(tabs);
+            }
+
+            @Override
+            public void onError() {
+                showNetError();
+            }
+        });
     }
 
     private void bindTabs(final List<TabBean> tabs) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -13,10 +13,6 @@ import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     private final IndexDdqNewListView view;
@@ -43,25 +39,18 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         params.put("r", "ddq/goods");
         params.put("round_id", view.getRushBuyRound().getId());
         params.put("page", "1");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getRushBuyGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        if (result.getStatus() == 0) {
-                            showGoods(result.getData());
-                        } else {
-                            showError();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        showError();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getRushBuyGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
+            @Override
+            public void onData(List<GoodsBean> goods) {
+                showGoods(goods);
+            }
+
+            @Override
+            public void onError() {
+                showError();
+            }
+        });
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.RushBuyRoundBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewView;
@@ -14,10 +14,6 @@ import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     private final IndexDdqNewView view;
@@ -32,25 +28,18 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
         view.getLinearLoading().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/rounds");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<RushBuyRoundBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<RushBuyRoundBean>> result) {
-                        if (result.getStatus() == 0) {
-                            showRounds(result.getData());
-                        } else {
-                            showError();
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        showError();
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<RushBuyRoundBean>>() {
+            @Override
+            public void onData(List<RushBuyRoundBean> rounds) {
+                showRounds(rounds);
+            }
+
+            @Override
+            public void onError() {
+                showError();
+            }
+        });
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {

@@ -4,21 +4,17 @@ import android.text.TextUtils;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.home.HomePickView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The pick page: the picked goods in its staggered grid, the float counter over it, and the
@@ -43,28 +39,22 @@ public class HomePickPresenter {
         if (!TextUtils.isEmpty(pushJumpUrl)) {
             params.put("push_url", pushJumpUrl);
         }
-        disposables.add(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getHomePickGoods(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        if (result.getStatus() == 0) {
-                            GoodsListAdapter adapter = new GoodsListAdapter();
-                            adapter.setGoods(result.getData());
-                            view.getRecyclerView().setAdapter(adapter);
-                            updatePosition(1);
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        LogUtil.error("HomePickPresenter_loadData--->" + throwable);
-                    }
-                }));
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getHomePickGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
+            @Override
+            public void onData(List<GoodsBean> goods) {
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                GoodsListAdapter adapter = new GoodsListAdapter();
+                adapter.setGoods(goods);
+                view.getRecyclerView().setAdapter(adapter);
+                updatePosition(1);
+            }
+
+            @Override
+            public void onError() {
+                view.getSwipeToLoadLayout().setRefreshing(false);
+            }
+        }));
     }
 
     /**

@@ -4,17 +4,12 @@ import android.view.View;
 import android.webkit.WebViewClient;
 
 import com.dtk.lib_net.params.RequestParamsUtil;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.home.HomeWebColumnView;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
     private final HomeWebColumnView view;
@@ -45,29 +40,21 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "home/web_column");
         params.put("id", view.getPageParam());
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getHomeWebColumnUrl(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<String>>() {
-                    @Override
-                    public void accept(ApiResult<String> result) {
-                        view.getLoadingView().setVisibility(View.GONE);
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        if (result.getStatus() == 0) {
-                            view.getWebView().loadUrl(result.getData());
-                        } else {
-                            view.getErrorReloadView().setVisibility(View.VISIBLE);
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getLoadingView().setVisibility(View.GONE);
-                        view.getSwipeToLoadLayout().setRefreshing(false);
-                        view.getErrorReloadView().setVisibility(View.VISIBLE);
-                        LogUtil.error("HomeWebColumnPresenterImpl_loadPage--->" + throwable);
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getHomeWebColumnUrl(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<String>() {
+            @Override
+            public void onData(String url) {
+                view.getLoadingView().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                view.getWebView().loadUrl(url);
+            }
+
+            @Override
+            public void onError() {
+                view.getLoadingView().setVisibility(View.GONE);
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                view.getErrorReloadView().setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.NineIndexBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.garlanor.shoppingguide.page.index.nine.IndexNineView;
@@ -25,10 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The nine tab: its navigation entries (a tap opens the entry's goods list) and its goods tabs,
@@ -62,23 +58,20 @@ public class IndexNinePresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/index");
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getNineIndex(RequestParamsUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<NineIndexBean>>() {
-                    @Override
-                    public void accept(ApiResult<NineIndexBean> result) {
-                        showPage(result.getData());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getRefreshLayout().setRefreshing(false);
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getNineIndex(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<NineIndexBean>() {
+            @Override
+            public void onData(NineIndexBean page) {
+                showPage(page);
+            }
+
+            @Override
+            public void onError() {
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getRefreshLayout().setRefreshing(false);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.garlanor.shoppingguide.model.GoodsBean;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.nine.NineGatherView;
 import com.garlanor.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -16,11 +16,6 @@ import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The goods of the tag NineGatherGoodsListActivity was opened with, with the float counter and
@@ -35,16 +30,14 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
     }
 
     /**
-     * The goods that carry the tag, answered on the main thread.
+     * Hands the goods that carry the tag to the callback, on the main thread.
      */
-    public static Observable<ApiResult<List<GoodsBean>>> loadGoods(String tag, Context context) {
+    public static void loadGoods(String tag, Context context, ApiCallback<List<GoodsBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/goods");
         params.put("tag", tag);
-        return RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getNineGoods(RequestParamsUtil.buildParams(params, context))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getNineGoods(RequestParamsUtil.buildParams(params, context)), callback);
     }
 
     @Override
@@ -70,22 +63,21 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         final View emptyLayout = view.getActivity().findViewById(R.id.relative_empty_base);
-        loadGoods(view.getActivity().getIntent().getStringExtra("intent_tag"), view.getActivity())
-                .subscribe(new Consumer<ApiResult<List<GoodsBean>>>() {
-                    @Override
-                    public void accept(ApiResult<List<GoodsBean>> result) {
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getRefreshLayout().setRefreshing(false);
-                        adapter.setGoods(result.getData());
-                        emptyLayout.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getRefreshLayout().setRefreshing(false);
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                    }
-                });
+        loadGoods(view.getActivity().getIntent().getStringExtra("intent_tag"), view.getActivity(), new ApiCallback<List<GoodsBean>>() {
+            @Override
+            public void onData(List<GoodsBean> goods) {
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getRefreshLayout().setRefreshing(false);
+                adapter.setGoods(goods);
+                emptyLayout.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError() {
+                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getRefreshLayout().setRefreshing(false);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -10,6 +10,7 @@ import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.personal.PersonalCenterView;
 import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterBean;
@@ -77,31 +78,26 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void refreshExtraData() {
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getUserCenterConfig(params("user_center/config"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<UserCenterConfigBean>>() {
-                    @Override
-                    public void accept(ApiResult<UserCenterConfigBean> result) {
-                        UserCenterConfigBean config = result.getData();
-                        if (config == null) {
-                            return;
-                        }
-                        view.getConfigActBase().setVisibility(config.getBanner() == null ? View.GONE : View.VISIBLE);
-                        if (config.getBanner() != null) {
-                            ImageLoader.loadRounded(config.getBanner().getPic(), view.getConfigActImage(), 4);
-                        }
-                        showGrid(view.getTkToolsBase(), view.getTkToolsGrid(), config.getTk_tools());
-                        showGrid(view.getActivityBase(), view.getActivityGrid(), config.getActivities());
-                        showGrid(view.getToolsBase(), view.getToolsGrid(), config.getTools());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("PersonalCenterPresenter_refreshExtraData--->" + throwable);
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getUserCenterConfig(params("user_center/config")), new ApiCallback<UserCenterConfigBean>() {
+            @Override
+            public void onData(UserCenterConfigBean config) {
+                if (config == null) {
+                    return;
+                }
+                view.getConfigActBase().setVisibility(config.getBanner() == null ? View.GONE : View.VISIBLE);
+                if (config.getBanner() != null) {
+                    ImageLoader.loadRounded(config.getBanner().getPic(), view.getConfigActImage(), 4);
+                }
+                showGrid(view.getTkToolsBase(), view.getTkToolsGrid(), config.getTk_tools());
+                showGrid(view.getActivityBase(), view.getActivityGrid(), config.getActivities());
+                showGrid(view.getToolsBase(), view.getToolsGrid(), config.getTools());
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     /**
