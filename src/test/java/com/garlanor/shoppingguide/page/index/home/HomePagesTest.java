@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app728506.R;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.testutil.Await;
 import com.garlanor.shoppingguide.testutil.StubServerRule;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +39,12 @@ public class HomePagesTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<IndexActivity> start;
+
     /** Starts the app, taps the home tab strip's tab at position, returns the page's view. */
-    private static View showPage(int position) {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    private View showPage(int position) {
+        start = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = start.get();
         IndexHomeNewFragment home = (IndexHomeNewFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         Await.until(() -> home.getViewPager().getAdapter() != null);
         ((ViewGroup) home.getTabLayout().getChildAt(0)).getChildAt(position).performClick();
@@ -103,5 +111,20 @@ public class HomePagesTest {
         floatBtn.performClick();
         Await.until(() -> !list.canScrollVertically(-1));
         assertEquals(View.GONE, floatBtn.getVisibility());
+    }
+
+    @Test
+    public void aPushReloadsThePickPageWhoseGridShowsTheGoods() {
+        View page = showPage(0);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        Await.until(() -> list.getChildCount() > 1);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        IntentDataBean push = new IntentDataBean();
+        ReflectionHelpers.setField(push, "type", 13);
+        push.setUrl("http://www.example.com/push/list");
+        start.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", push));
+        Await.until(() -> !swipe.isRefreshing() && list.getChildCount() > 1);
+        assertEquals("Cotton crew T-shirt", texts(list, R.id.tv_goods_list_item_title).get(0));
     }
 }

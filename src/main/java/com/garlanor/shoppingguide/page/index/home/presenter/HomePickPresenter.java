@@ -26,6 +26,7 @@ public class HomePickPresenter {
     private final HomePickView view;
     private final FloatBtnHelper floatBtnHelper;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
 
     public HomePickPresenter(HomePickView view) {
         this.view = view;
@@ -44,9 +45,10 @@ public class HomePickPresenter {
             @Override
             public void onData(List<GoodsBean> goods) {
                 view.getSwipeToLoadLayout().setRefreshing(false);
-                GoodsListAdapter adapter = new GoodsListAdapter();
                 adapter.setGoods(goods);
-                view.getRecyclerView().setAdapter(adapter);
+                if (view.getRecyclerView().getAdapter() == null) {
+                    view.getRecyclerView().setAdapter(adapter);
+                }
                 updatePosition(1);
             }
 
