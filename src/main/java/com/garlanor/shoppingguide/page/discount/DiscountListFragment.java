@@ -288,6 +288,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

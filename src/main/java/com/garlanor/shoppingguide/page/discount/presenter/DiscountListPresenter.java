@@ -8,4 +8,6 @@ public interface DiscountListPresenter {
     void updateCurrentPosition(int position);
 
     void onVisibilityChanged(boolean visible);
+
+    void destroy();
 }

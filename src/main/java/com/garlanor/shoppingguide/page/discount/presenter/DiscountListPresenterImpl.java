@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * One discount tab's goods: loadData(70004) is the first load (with the loading view),
  * loadData(70001) the pull-down refresh; none shows the empty view, a failure the reload view.
@@ -22,6 +24,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
     private static final int LOAD_FIRST = 70004;
 
     private final DiscountListView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private GoodsListAdapter adapter;
     private FloatBtnHelper floatBtnHelper;
 
@@ -46,7 +49,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
         params.put("r", "discount/goods");
         params.put("page_id", String.valueOf(view.getPageId()));
         params.put("page", "1");
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getDiscountGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
             @Override
             public void onData(List<GoodsBean> goods) {
@@ -63,7 +66,7 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
             public void onError() {
                 showErrorView();
             }
-        });
+        }));
     }
 
     @Override
@@ -97,5 +100,10 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
                 loadData(LOAD_FIRST);
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

@@ -8,4 +8,6 @@ public interface CollectPresenter {
     void init();
 
     void loadCollectList(int type);
+
+    void destroy();
 }

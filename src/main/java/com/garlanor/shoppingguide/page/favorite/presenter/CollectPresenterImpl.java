@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
-import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.favorite.CollectView;
@@ -16,15 +15,12 @@ import com.garlanor.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.garlanor.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.util.common.LoginUtil;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The user's favorites: loadCollectList(70002) is the first load (with the loading view),
@@ -37,6 +33,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     private static final int LOAD_REFRESH = 70001;
 
     private final CollectView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();
     private boolean manage;
 
@@ -96,7 +93,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         if (type == LOAD_FIRST) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getCollectList(params("collect/list")), new ApiCallback<List<CollectGoodsBean>>() {
             @Override
             public void onData(List<CollectGoodsBean> goods) {
@@ -115,7 +112,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             public void onError() {
                 showErrorView();
             }
-        });
+        }));
     }
 
     private void setManage(boolean manage) {
@@ -144,22 +141,18 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         }
         Map<String, String> params = params("collect/delete");
         params.put("ids", TextUtils.join(",", adapter.getSelectedIds()));
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getCollectDelete(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<List<String>>>() {
-                    @Override
-                    public void accept(ApiResult<List<String>> result) {
-                        loadCollectList(LOAD_REFRESH);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("CollectPresenter_deleteSelected--->" + throwable);
-                        showErrorView();
-                    }
-                });
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getCollectDelete(params), new ApiCallback<List<String>>() {
+            @Override
+            public void onData(List<String> deleted) {
+                loadCollectList(LOAD_REFRESH);
+            }
+
+            @Override
+            public void onError() {
+                showErrorView();
+            }
+        }));
     }
 
     private Map<String, String> params(String route) {
@@ -176,5 +169,10 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     private void showErrorView() {
         stopLoading();
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

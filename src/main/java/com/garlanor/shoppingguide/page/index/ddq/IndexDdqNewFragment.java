@@ -171,6 +171,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

@@ -310,6 +310,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 }

@@ -323,6 +323,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        favoritePresenter.destroy();
         ButterKnife.unbind(this);
     }
 

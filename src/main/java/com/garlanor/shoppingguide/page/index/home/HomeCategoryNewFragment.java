@@ -317,6 +317,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
 
     }

@@ -169,6 +169,7 @@ public class HomeWebColumnFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.destroy();
         ButterKnife.unbind(this);
     }
 

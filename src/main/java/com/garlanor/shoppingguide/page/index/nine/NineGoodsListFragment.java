@@ -16,12 +16,15 @@ import com.garlanor.shoppingguide.ui.widget.FloatBtnHelper;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * A goods page of the nine tab: the goods of its tab, loaded the first time the pager shows it;
- * if they can't be had the tab shows its reload view.
+ * if they can't be had the tab shows its reload view. A page whose view is gone drops its call.
  */
 public class NineGoodsListFragment extends BaseFragment {
     private RecyclerView recyclerGoodsList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static NineGoodsListFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -50,7 +53,7 @@ public class NineGoodsListFragment extends BaseFragment {
         if (isVisibleToUser && isPrepared && recyclerGoodsList.getAdapter() == null) {
             final GoodsListAdapter adapter = new GoodsListAdapter();
             recyclerGoodsList.setAdapter(adapter);
-            NineGatherPresenterImpl.loadGoods(getArguments().getString("tag"), mActivity, new ApiCallback<List<GoodsBean>>() {
+            disposables.add(NineGatherPresenterImpl.loadGoods(getArguments().getString("tag"), mActivity, new ApiCallback<List<GoodsBean>>() {
                 @Override
                 public void onData(List<GoodsBean> goods) {
                     adapter.setGoods(goods);
@@ -60,11 +63,17 @@ public class NineGoodsListFragment extends BaseFragment {
                 public void onError() {
                     ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
                 }
-            });
+            }));
         }
     }
 
     @Override
     public void initPresenter() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 }

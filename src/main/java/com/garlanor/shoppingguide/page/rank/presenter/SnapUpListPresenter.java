@@ -16,4 +16,9 @@ public interface SnapUpListPresenter {
      * Takes the float button for this list and shows position/total.
      */
     void setCurrentPosition(int position);
+
+    /**
+     * Drops the requests still on their way: the page's view is gone.
+     */
+    void destroy();
 }

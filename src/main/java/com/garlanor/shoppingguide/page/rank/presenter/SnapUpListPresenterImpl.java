@@ -14,8 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     private final SnapUpListView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final FloatBtnHelper floatBtnHelper;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
 
@@ -40,7 +43,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
         params.put("r", "snapup/goods");
         params.put("page_id", view.getPageId() + "");
         params.put("page", "1");
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getSnapUpGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
             @Override
             public void onData(List<GoodsBean> goods) {
@@ -53,7 +56,7 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
             public void onError() {
                 showNetError();
             }
-        });
+        }));
     }
 
     private void hideLoading() {
@@ -75,5 +78,10 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
     @Override
     public void setCurrentPosition(int position) {
         floatBtnHelper.setCurrentPosition(position);
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

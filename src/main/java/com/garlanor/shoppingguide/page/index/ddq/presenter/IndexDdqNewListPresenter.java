@@ -16,4 +16,9 @@ public interface IndexDdqNewListPresenter {
      * Shows the list's position on the float button.
      */
     void updatePosition(int position);
+
+    /**
+     * Drops the requests still on their way: the page's view is gone.
+     */
+    void destroy();
 }

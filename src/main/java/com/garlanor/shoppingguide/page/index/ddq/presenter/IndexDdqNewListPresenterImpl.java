@@ -14,8 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     private final IndexDdqNewListView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final FloatBtnHelper floatBtnHelper;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
 
@@ -39,7 +42,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         params.put("r", "ddq/goods");
         params.put("round_id", view.getRushBuyRound().getId());
         params.put("page", "1");
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getRushBuyGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
             @Override
             public void onData(List<GoodsBean> goods) {
@@ -50,7 +53,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
             public void onError() {
                 showError();
             }
-        });
+        }));
     }
 
     @Override
@@ -75,5 +78,10 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                 loadList(70004);
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

@@ -7,4 +7,9 @@ public interface IndexDdqNewPresenter {
      * now selected; the reload view on failure.
      */
     void loadData();
+
+    /**
+     * Drops the requests still on their way: the page's view is gone.
+     */
+    void destroy();
 }

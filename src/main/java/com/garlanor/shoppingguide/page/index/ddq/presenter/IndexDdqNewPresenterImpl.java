@@ -15,8 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     private final IndexDdqNewView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public IndexDdqNewPresenterImpl(IndexDdqNewView view) {
         this.view = view;
@@ -28,7 +31,7 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
         view.getLinearLoading().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/rounds");
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getRushBuyRounds(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<RushBuyRoundBean>>() {
             @Override
             public void onData(List<RushBuyRoundBean> rounds) {
@@ -39,7 +42,7 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
             public void onError() {
                 showError();
             }
-        });
+        }));
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
@@ -80,5 +83,10 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                 loadData();
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

@@ -14,4 +14,6 @@ public interface HomeCategoryPresenter {
     void loadGoods(int loadType);
 
     void setCurrentPosition(int position);
+
+    void destroy();
 }

@@ -15,8 +15,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private final HomeCategoryView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final FloatBtnHelper floatBtnHelper;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private String order = "default";
@@ -58,7 +61,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         params.put("cid", view.getCategoryId());
         params.put("page", "1");
         params.put("order", order);
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getHomeCategoryGoods(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<List<GoodsBean>>() {
             @Override
             public void onData(List<GoodsBean> goods) {
@@ -76,11 +79,16 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 view.getSwipeLayout().setRefreshing(false);
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             }
-        });
+        }));
     }
 
     @Override
     public void setCurrentPosition(int position) {
         floatBtnHelper.setCurrentPosition(position);
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

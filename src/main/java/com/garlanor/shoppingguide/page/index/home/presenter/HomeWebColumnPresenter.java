@@ -7,4 +7,6 @@ public interface HomeWebColumnPresenter {
     void init();
 
     void loadPage();
+
+    void destroy();
 }

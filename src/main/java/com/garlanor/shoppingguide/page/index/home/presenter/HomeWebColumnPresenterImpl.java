@@ -11,8 +11,11 @@ import com.garlanor.shoppingguide.page.index.home.HomeWebColumnView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
     private final HomeWebColumnView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeWebColumnPresenterImpl(HomeWebColumnView view) {
         this.view = view;
@@ -40,7 +43,7 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "home/web_column");
         params.put("id", view.getPageParam());
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getHomeWebColumnUrl(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<String>() {
             @Override
             public void onData(String url) {
@@ -55,6 +58,11 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 view.getErrorReloadView().setVisibility(View.VISIBLE);
             }
-        });
+        }));
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 }

@@ -15,7 +15,7 @@ import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.garlanor.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.garlanor.shoppingguide.network.ApiResult;
+import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.ApiService;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.home.HomeCategoryNewFragment;
@@ -31,11 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The home tab: its pages from the server's home tabs (the pick page, one page per category,
@@ -69,20 +64,16 @@ public class IndexHomePresenter {
     }
 
     public void loadData() {
-        request(api().getHomeTabs(params("home/tabs")), new Consumer<ApiResult<List<HomeTab>>>() {
+        RetrofitClient.request(api().getHomeTabs(params("home/tabs")), new ApiCallback<List<HomeTab>>() {
             @Override
-            public void accept(ApiResult<List<HomeTab>> result) {
-                if (result.getStatus() != 0) {
-                    showReload();
-                    return;
-                }
+            public void onData(List<HomeTab> tabs) {
                 loadFailed = false;
                 view.getErrorReloadLayout().setVisibility(View.GONE);
-                setupPages(result.getData());
+                setupPages(tabs);
             }
-        }, new Consumer<Throwable>() {
+
             @Override
-            public void accept(Throwable throwable) {
+            public void onError() {
                 showReload();
             }
         });
@@ -133,10 +124,10 @@ public class IndexHomePresenter {
     }
 
     private void loadHotSearch() {
-        request(api().getHotSearchList(params("home/hot_search")), new Consumer<ApiResult<List<Goods_Search_Hot_New>>>() {
+        RetrofitClient.request(api().getHotSearchList(params("home/hot_search")), new ApiCallback<List<Goods_Search_Hot_New>>() {
             @Override
-            public void accept(ApiResult<List<Goods_Search_Hot_New>> result) {
-                hotSearchList = result.getData();
+            public void onData(List<Goods_Search_Hot_New> keywords) {
+                hotSearchList = keywords;
                 // the last keyword marked assign shows in the search bar
                 for (Goods_Search_Hot_New hotSearch : hotSearchList) {
                     if (hotSearch.getAssign() == 1) {
@@ -147,7 +138,11 @@ public class IndexHomePresenter {
                     view.getSearchRecommendView().setText(searchKeyword);
                 }
             }
-        }, null);
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     public void openSearch() {
@@ -157,42 +152,53 @@ public class IndexHomePresenter {
     }
 
     public void checkSignState() {
-        request(api().getSignState(params("home/sign_state")), new Consumer<ApiResult<Boolean>>() {
+        RetrofitClient.request(api().getSignState(params("home/sign_state")), new ApiCallback<Boolean>() {
             @Override
-            public void accept(ApiResult<Boolean> result) {
-                boolean signed = Boolean.TRUE.equals(result.getData());
+            public void onData(Boolean signedToday) {
+                boolean signed = Boolean.TRUE.equals(signedToday);
                 view.getSignLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
                 view.getNotSignLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
             }
-        }, null);
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     public void updateSignReward() {
-        request(api().getSignReward(params("home/sign_reward")), new Consumer<ApiResult<Integer>>() {
+        RetrofitClient.request(api().getSignReward(params("home/sign_reward")), new ApiCallback<Integer>() {
             @Override
-            public void accept(ApiResult<Integer> result) {
+            public void onData(Integer reward) {
                 TextView remind = (TextView) view.getNotSignLayout().findViewById(R.id.tv_index_home_not_sign_remind);
-                remind.setText(view.getHostActivity().getString(R.string.index_home_sign_reward, result.getData()));
+                remind.setText(view.getHostActivity().getString(R.string.index_home_sign_reward, reward));
             }
-        }, null);
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     public void loadMsgPoint() {
-        request(api().getMsgPoint(params("home/msg_point")), new Consumer<ApiResult<Integer>>() {
+        RetrofitClient.request(api().getMsgPoint(params("home/msg_point")), new ApiCallback<Integer>() {
             @Override
-            public void accept(ApiResult<Integer> result) {
-                view.getMsgPointView().setVisibility(result.getData() > 0 ? View.VISIBLE : View.GONE);
+            public void onData(Integer unread) {
+                view.getMsgPointView().setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
             }
-        }, null);
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     private void loadFloatAd() {
         Map<String, String> params = params("home/float_ad");
         params.put("page", STAT_KEY);
-        request(api().getHomeFloatAd(params), new Consumer<ApiResult<HomeFloatAd>>() {
+        RetrofitClient.request(api().getHomeFloatAd(params), new ApiCallback<HomeFloatAd>() {
             @Override
-            public void accept(ApiResult<HomeFloatAd> result) {
-                final HomeFloatAd ad = result.getData();
+            public void onData(final HomeFloatAd ad) {
                 if (ad == null) {
                     view.getFloatBaseLayout().setVisibility(View.GONE);
                     return;
@@ -212,7 +218,11 @@ public class IndexHomePresenter {
                     }
                 });
             }
-        }, null);
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     public void openUrl(String url) {
@@ -260,19 +270,5 @@ public class IndexHomePresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", route);
         return RequestParamsUtil.buildParams(params, view.getHostActivity());
-    }
-
-    /**
-     * Runs the call off the main thread and hands its answer to onResult on it; a failed call goes
-     * to onError, or is dropped when there is none (the view keeps what it shows).
-     */
-    private <T> void request(Observable<ApiResult<T>> call, Consumer<ApiResult<T>> onResult, Consumer<Throwable> onError) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onResult, onError != null ? onError : new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                    }
-                });
     }
 }

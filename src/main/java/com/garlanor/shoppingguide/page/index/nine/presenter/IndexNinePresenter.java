@@ -26,12 +26,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * The nine tab: its navigation entries (a tap opens the entry's goods list) and its goods tabs,
  * one goods page per tab in the pager under the tab strip.
  */
 public class IndexNinePresenter {
     private final IndexNineView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final NavigationAdapter navigationAdapter = new NavigationAdapter();
     private List<NineIndexBean.Entry> tabs = new ArrayList<>();
     private String jumpUrl;
@@ -58,7 +61,7 @@ public class IndexNinePresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/index");
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        disposables.add(RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getNineIndex(RequestParamsUtil.buildParams(params, view.getHostActivity())), new ApiCallback<NineIndexBean>() {
             @Override
             public void onData(NineIndexBean page) {
@@ -71,7 +74,7 @@ public class IndexNinePresenter {
                 view.getRefreshLayout().setRefreshing(false);
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             }
-        });
+        }));
     }
 
     /**
@@ -125,6 +128,10 @@ public class IndexNinePresenter {
         if (jumpUrl != null) {
             jumpToPage(jumpUrl);
         }
+    }
+
+    public void destroy() {
+        disposables.clear();
     }
 
     /**

@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * The goods of the tag NineGatherGoodsListActivity was opened with, with the float counter and
  * the loading, empty and reload views.
@@ -30,13 +32,13 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
     }
 
     /**
-     * Hands the goods that carry the tag to the callback, on the main thread.
+     * Hands the goods that carry the tag to the callback, on the main thread; the Disposable cancels the call.
      */
-    public static void loadGoods(String tag, Context context, ApiCallback<List<GoodsBean>> callback) {
+    public static Disposable loadGoods(String tag, Context context, ApiCallback<List<GoodsBean>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/goods");
         params.put("tag", tag);
-        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+        return RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getNineGoods(RequestParamsUtil.buildParams(params, context)), callback);
     }
 

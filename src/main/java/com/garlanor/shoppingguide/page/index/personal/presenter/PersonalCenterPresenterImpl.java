@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app728506.R;
 import com.dtk.lib_net.params.RequestParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.garlanor.shoppingguide.network.ApiResult;
 import com.garlanor.shoppingguide.network.ApiCallback;
 import com.garlanor.shoppingguide.network.RetrofitClient;
 import com.garlanor.shoppingguide.page.index.personal.PersonalCenterView;
@@ -18,15 +17,10 @@ import com.garlanor.shoppingguide.page.index.personal.bean.UserCenterConfigBean;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.ui.widget.MyGridView;
 import com.garlanor.shoppingguide.util.common.LoginUtil;
-import com.garlanor.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The personal centre: refreshData shows the logged-in user (name, sign-in state, points,
@@ -59,21 +53,17 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
             showUser(null);
             return;
         }
-        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
-                .getUserCenterInfo(params("user_center/info"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<UserCenterBean>>() {
-                    @Override
-                    public void accept(ApiResult<UserCenterBean> result) {
-                        showUser(result.getData());
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.error("PersonalCenterPresenter_refreshData--->" + throwable);
-                    }
-                });
+        RetrofitClient.request(RetrofitClient.getApiService(RetrofitClient.BASE_URL)
+                .getUserCenterInfo(params("user_center/info")), new ApiCallback<UserCenterBean>() {
+            @Override
+            public void onData(UserCenterBean user) {
+                showUser(user);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     @Override
