@@ -109,6 +109,15 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = totalNumText = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatBtnLayout = null;
+    }
+
+    @Override
     protected void initData() {
 
     }

@@ -170,6 +170,15 @@ public class SnapUpNewActivity extends BaseFgActivity implements SnapUpView {
         PageStatHelper.trackPage(getApplicationContext(), "");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumView = totalNumView = null;
+        floatNumLayout = toTopLayout = null;
+        floatBtnLayout = null;
+    }
+
     public void close() {
         finish();
     }

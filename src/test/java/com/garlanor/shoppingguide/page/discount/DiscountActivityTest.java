@@ -19,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +35,13 @@ public class DiscountActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<DiscountActivity> controller;
+
     private DiscountActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscountActivity.class)
                 .putExtra("intent_title", "Discount");
-        return Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DiscountActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static DiscountListFragment page(DiscountActivity activity, int position) {
@@ -107,10 +112,13 @@ public class DiscountActivityTest {
     }
 
     @Test
-    public void backCloses() {
+    public void backClosesAndTheClosedScreensViewsAreLetGo() {
         DiscountActivity activity = startLoaded();
         activity.linear_left_back.performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(DiscountActivity.viewPager);
+        assertNull(DiscountActivity.getFloatBtnLayout());
     }
 
     @Test

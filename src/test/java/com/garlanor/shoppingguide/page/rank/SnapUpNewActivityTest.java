@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +30,12 @@ public class SnapUpNewActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<SnapUpNewActivity> controller;
+
     private SnapUpNewActivity start() {
-        return Robolectric.buildActivity(SnapUpNewActivity.class,
-                new Intent().putExtra("intent_title", "Snap-up")).setup().get();
+        controller = Robolectric.buildActivity(SnapUpNewActivity.class,
+                new Intent().putExtra("intent_title", "Snap-up")).setup();
+        return controller.get();
     }
 
     private static SnapUpListFragment page(SnapUpNewActivity activity, int index) {
@@ -89,10 +93,14 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void backCloses() {
+    public void backClosesAndTheClosedScreensViewsAreLetGo() {
         SnapUpNewActivity activity = start();
+        Await.until(() -> goodsCount(activity, 0) == 12);
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(SnapUpNewActivity.viewPager);
+        assertNull(SnapUpNewActivity.getFloatBtnLayout());
     }
 
     @Test

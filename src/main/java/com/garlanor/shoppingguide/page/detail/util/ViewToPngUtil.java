@@ -74,9 +74,7 @@ public class ViewToPngUtil {
             myCaptureFile.delete();
         }
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(myCaptureFile);
+        try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
             bitmap.compress(Bitmap.CompressFormat.WEBP, quality, fos);
             fos.flush();
             fos.close();

@@ -58,7 +58,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Static, so every instance shares these four; inflateView assigns the first three and
      * loadCategories the fourth, and the static bindCategories and updateAdapter rely on them
-     * being set.
+     * being set; onDestroyView clears them.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -271,6 +271,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Nulls the seven bound views, which is why showErrorView and showHotSearchKeyword check
         // for null.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override

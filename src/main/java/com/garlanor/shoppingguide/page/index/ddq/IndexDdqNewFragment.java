@@ -134,7 +134,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void loadIfReady() {
         if (isVisibleToUser && isPrepared) {
             try {
-                if (viewpager.getAdapter() == null && viewpager != null) {
+                if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.loadData();
                 }
             } catch (Exception e) {
@@ -173,6 +173,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.onDestroyView();
         presenter.destroy();
         ButterKnife.unbind(this);
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
     }
 
     @Override

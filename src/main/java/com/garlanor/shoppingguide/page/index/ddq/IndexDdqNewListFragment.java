@@ -127,7 +127,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 final int touchY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-
+                        lastTouchX = touchX;
+                        lastTouchY = touchY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = touchX - lastTouchX;

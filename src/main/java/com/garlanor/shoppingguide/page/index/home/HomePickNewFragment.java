@@ -63,7 +63,7 @@ public class HomePickNewFragment extends BaseFragment
 
     private boolean hasLoaded                   = false;    // 是否加载过数据
 
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
 
     private String pageName;
     private String pageId;

@@ -762,6 +762,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         HomeTabTracker.setCurrentTab("-1");
         isFragmentActive = false;
+        viewPager = null;
+        categoryGrid = null;
+        categoryPickPic = null;
+        categoryAnimation = null;
+        floatBtnBase = null;
+        floatNumCurrent = floatNumTotal = null;
+        homeBgBanner = homeBgNor = homeBgNor1 = homeBgNor2 = snapTopLine = snapBottomLine = categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        categoryPopBase = floatNumBase = dragFloatAdBase = floatToTopBase = strategyBase = categoryPickRemind = null;
+        presenter = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

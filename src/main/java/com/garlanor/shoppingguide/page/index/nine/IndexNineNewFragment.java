@@ -271,5 +271,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
         presenter.destroy();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        currentNumText = totalNumText = null;
+        presenter = null;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app728506.R;
+import com.garlanor.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.garlanor.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.garlanor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.garlanor.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garlanor.shoppingguide.testutil.Await;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -37,11 +41,13 @@ public class IndexActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     private Fragment tab(String tag) {
@@ -124,5 +130,16 @@ public class IndexActivityTest {
         assertTrue(activity.findViewById(R.id.tv_index_tab_home).isSelected());
         Await.until(() -> IndexHomeNewFragment.viewPager.getAdapter() != before);
         awaitPickGoods();
+    }
+
+    @Test
+    public void leavingTheAppLetsGoOfTheTabsViews() {
+        awaitPickGoods();
+        activity.findViewById(R.id.tv_index_tab_ddq).performClick();
+        activity.findViewById(R.id.tv_index_tab_category).performClick();
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(ReflectionHelpers.getStaticField(IndexCategoryPro2Fg.class, "activity"));
     }
 }

@@ -2,14 +2,18 @@ package com.garlanor.shoppingguide.page.index.ddq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app728506.R;
 import com.garlanor.shoppingguide.page.index.aindex.IndexActivity;
 import com.garlanor.shoppingguide.testutil.Await;
@@ -108,6 +112,23 @@ public class IndexDdqNewFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mSwipeToLoadLayout)).onRefresh();
         Await.until(() -> !list.mSwipeToLoadLayout.isRefreshing());
         assertEquals(10, list.recyclerGoodsList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUpwardSwipeStartedBelowWhereTheLastEndedNeitherOpensTheBarNorStopsPullingDown() {
+        hostTabAndAwaitGoods();
+        SwipeToLoadLayout layout = shownList().mSwipeToLoadLayout;
+        View.OnTouchListener touch = shadowOf(layout).getOnTouchListener();
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
+        for (int[] swipe : new int[][]{{600, 300}, {900, 850}}) {
+            touch.onTouch(layout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, swipe[0], 0));
+            touch.onTouch(layout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, swipe[1], 0));
+            touch.onTouch(layout, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, swipe[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(layout.isEnabled() && IndexDdqNewFragment.appBarOffset < 0);
     }
 
     @Test
