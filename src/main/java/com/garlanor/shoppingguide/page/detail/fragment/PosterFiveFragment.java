@@ -180,8 +180,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
         } else {
             // The bitmap is generated and set even when hidden.
             imgQrShare.setVisibility( showQrCode ? View.VISIBLE : View.INVISIBLE );
-            Bitmap qR = QrCodeUtil.createQrCode( content );
-            imgQrShare.setImageBitmap( qR );
+            Bitmap qrCode = QrCodeUtil.createQrCode( content );
+            imgQrShare.setImageBitmap( qrCode );
         }
     }
 

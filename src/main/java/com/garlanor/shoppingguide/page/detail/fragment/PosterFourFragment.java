@@ -195,15 +195,15 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     /*根据内容生成并显示二维码*/
-    public void showQrCode(String qrTitle, boolean cmdHasSet) {
+    public void showQrCode(String qrText, boolean showQrCode) {
         // With no content the view is shown, but its image is left unchanged.
-        if (TextUtils.isEmpty(qrTitle)) {
+        if (TextUtils.isEmpty(qrText)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            // The QR code is still generated when cmdHasSet is false. It stays hidden but keeps
+            // The QR code is still generated when showQrCode is false. It stays hidden but keeps
             // its space.
-            imgQrShare.setVisibility(cmdHasSet ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrCode = QrCodeUtil.createQrCode(qrTitle);
+            imgQrShare.setVisibility(showQrCode ? View.VISIBLE : View.INVISIBLE);
+            Bitmap qrCode = QrCodeUtil.createQrCode(qrText);
             imgQrShare.setImageBitmap(qrCode);
         }
     }

@@ -74,12 +74,12 @@ public class PosterOneFragment extends BaseMvpFragment {
      */
     public static PosterOneFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> picUrls, boolean showQrTip) {
         Bundle bundle = new Bundle();
-        PosterOneFragment withArgumentsFragment = new PosterOneFragment();
+        PosterOneFragment fragment = new PosterOneFragment();
         bundle.putSerializable(BaseConstants.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showQrTip);
-        withArgumentsFragment.setArguments(bundle);
-        return withArgumentsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     //商品优惠券信息

@@ -80,12 +80,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
      */
     public static PosterThreeFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> picUrls, boolean showQrTip) {
         Bundle bundle = new Bundle();
-        PosterThreeFragment withArgumentsFragment = new PosterThreeFragment();
+        PosterThreeFragment fragment = new PosterThreeFragment();
         bundle.putSerializable(BaseConstants.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showQrTip);
-        withArgumentsFragment.setArguments(bundle);
-        return withArgumentsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     //商品优惠券信息

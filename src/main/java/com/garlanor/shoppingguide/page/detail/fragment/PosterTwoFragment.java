@@ -112,11 +112,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
         }
     }
 
-    public void showQrCode(String qrStr, boolean isWebpShare) {
+    public void showQrCode(String qrStr, boolean showQrCode) {
         if (TextUtils.isEmpty(qrStr)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isWebpShare ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(showQrCode ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmapQR = QrCodeUtil.createQrCode(qrStr);
             imgQrShare.setImageBitmap(bitmapQR);
         }

@@ -6,12 +6,12 @@ import android.text.TextUtils;
  * 订单状态中文与状态码相互转换
  */
 public class OrderStatusUtil {
-    public static String toStatusText(String orderText, boolean showZero) {
+    public static String toStatusText(String statusCode, boolean showZero) {
         String text = "";
-        if (TextUtils.isEmpty(orderText)) {
+        if (TextUtils.isEmpty(statusCode)) {
             return text;
         }
-        switch (orderText) {
+        switch (statusCode) {
             case "ALL":
                 text = "";
                 break;
