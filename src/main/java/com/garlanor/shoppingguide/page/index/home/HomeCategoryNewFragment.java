@@ -114,9 +114,9 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        View parentView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, parentView);
-        return parentView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -162,12 +162,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public View getTopView() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getBottomView() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -182,36 +182,36 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getDragFloatAdBase() {
         return IndexHomeNewFragment.getDragFloatAdBase();
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
 
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
 
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
 
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
 
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
 
     }

@@ -28,25 +28,25 @@ public interface HomeCategoryView {
 
     Button getErrorReloadButton();
 
-    View getTopView();
+    View getSnapTopLine();
 
-    View getBottomView();
+    View getSnapBottomLine();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getErrorLayout();
+    LinearLayout getDragFloatAdBase();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatToTopBase();
 
     LinearLayout getErrorReloadLayout();
 

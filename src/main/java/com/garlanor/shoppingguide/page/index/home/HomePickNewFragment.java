@@ -103,9 +103,9 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rlt = super.onCreateView(inflater, container, savedInstanceState);// -- onCreateView
-        ButterKnife.bind(this, rlt);
-        return rlt;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -255,7 +255,7 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -70,9 +70,9 @@ public class HomeWebColumnFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rlt = super.onCreateView(inflater, container, savedInstanceState);// -- onCreateView
-        ButterKnife.bind(this, rlt);
-        return rlt;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -352,9 +352,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public static IndexHomeNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
-        IndexHomeNewFragment tabTodayNewsFragment = new IndexHomeNewFragment();
-        tabTodayNewsFragment.setArguments(args);
-        return tabTodayNewsFragment;
+        IndexHomeNewFragment fragment = new IndexHomeNewFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -434,7 +434,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 categoryGrid.startAnimation(categoryAnimation);
                 categoryAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         categoryPopClose.setClickable(true);
                         categoryPopBase.setVisibility(View.GONE);
                     }
@@ -444,7 +444,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                     }
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         categoryPickRemind.setVisibility(View.GONE);
                     }
                 });
@@ -464,10 +464,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View savedView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, savedView);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
-        return savedView;
+        return view;
     }
 
     @Override

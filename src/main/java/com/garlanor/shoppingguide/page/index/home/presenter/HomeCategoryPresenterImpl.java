@@ -26,7 +26,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     public HomeCategoryPresenterImpl(HomeCategoryView view) {
         this.view = view;
-        floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), view.getHeaderLayout());
+        floatBtnHelper = new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnBase());
     }
 
     @Override
