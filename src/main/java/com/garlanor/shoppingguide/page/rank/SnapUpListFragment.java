@@ -42,7 +42,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     private SnapUpListPresenter presenter;
     private int pageOffset = 0;
     private int pageId, pageIndex;
-    private String pageName, pageUrl;
+    private String pageName, statCode;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -85,13 +85,13 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, v);
-        return v;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    public void onItemClick(int inOrOut) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onNewIntent(Intent indexMainIntent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         pageIndex = getArguments().getInt("page_index", 1);
         pageFromStat = ClickEventReporter.buildStatCode(false, getArguments().getString("page_from_stat", ""), "");
         pageNumber = "" + (pageIndex + 1);
-        pageUrl = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
+        statCode = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageFromStat = ClickEventReporter.buildStatCode(false, getArguments().getString("page_from_stat", ""), "");
                 pageNumber = "" + (pageIndex + 1);
-                pageUrl = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
+                statCode = ClickEventReporter.buildStatCode(false, pageFromStat, pageNumber);
             }
             PageStatHelper.trackPage(getContext(), pageName + "");
 
@@ -228,8 +228,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public String getPageUrl() {
-        return pageUrl;
+    public String getStatCode() {
+        return statCode;
     }
 
     @Override

@@ -24,7 +24,7 @@ public interface SnapUpListView {
 
     String getPageName();
 
-    String getPageUrl();
+    String getStatCode();
 
     SwipeToLoadLayout getSwipeLayout();
 

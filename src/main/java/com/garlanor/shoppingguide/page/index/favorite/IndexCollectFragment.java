@@ -29,13 +29,15 @@ import com.garlanor.shoppingguide.util.log.LogUtil;
 import com.garlanor.shoppingguide.util.common.LoginUtil;
 import com.garlanor.shoppingguide.util.stat.PageStatHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class IndexCollectFragment extends BaseChildFragment
         implements View.OnClickListener, OnRefreshListener, CollectView {
 
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
@@ -106,7 +108,7 @@ public class IndexCollectFragment extends BaseChildFragment
     private LinearLayout linearTopBase;
     private String goodsListTitle = "Title";
     private CollectPresenter favoritePresenter;
-    protected io.reactivex.disposables.CompositeDisposable presenter;
+    protected CompositeDisposable disposables;
 
     private boolean loginChecked = false;
 
@@ -288,11 +290,11 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void inflateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenter = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         linearTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
-        int temp_top_h = DensityUtil.getStatusBarHeight();
-        linearTopBase.setPadding(0, temp_top_h, 0, 0);
+        int statusBarHeight = DensityUtil.getStatusBarHeight();
+        linearTopBase.setPadding(0, statusBarHeight, 0, 0);
 
     }
 

@@ -25,7 +25,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.ll_title_bar)
     LinearLayout ll_title_bar;
 
@@ -80,7 +80,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         titleText = intent.getStringExtra("intent_title");
         // 下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(titleText);
         bindNetSettingClick();
         TitleBarHelper.setTitleBar(this, ll_title_bar, true);
@@ -101,7 +101,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public Activity getActivity() {
-        return NineGatherGoodsListActivity.this;
+        return this;
     }
 
     @Override

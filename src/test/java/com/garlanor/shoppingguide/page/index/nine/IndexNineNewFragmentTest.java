@@ -99,7 +99,7 @@ public class IndexNineNewFragmentTest {
         list.getFloatBtnLayout().performClick();
         assertEquals(View.GONE, list.getFloatBtnLayout().getVisibility());
 
-        list.linearRightBack.performClick();
+        list.linearLeftBack.performClick();
         assertTrue(list.isFinishing());
     }
 
