@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dtk.lib_base.util.ViewSizeUtil;
+
 /**
  * Leaves space dp below each item of a goods list; type is the list's code (10014, 10015, ...).
  */
@@ -12,7 +14,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int spacePx;
 
     public SpaceItemDecoration(Context context, int type, int space) {
-        spacePx = (int) (space * context.getResources().getDisplayMetrics().density + 0.5f);
+        spacePx = ViewSizeUtil.dpToPx(context, space);
     }
 
     @Override

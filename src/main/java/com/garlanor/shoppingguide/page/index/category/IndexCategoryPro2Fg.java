@@ -44,7 +44,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -185,7 +184,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
                 // A non-null adapter means a load already started, since loadCategories installs
                 // one before its request. A failed request therefore is not retried from here,
-                // only through the reload button or j_.
+                // only through the reload button or onRefresh.
                 if (viewPager.getAdapter() == null) {
                     loadCategories();
                 }
@@ -238,8 +237,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         // Top padding equal to the status bar height keeps the header below it.
-        final int statuBarHeight = DensityUtil.getStatusBarHeight();
-        topBase.setPadding(0, statuBarHeight, 0, 0);
+        final int statusBarHeight = DensityUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBarHeight, 0, 0);
 
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
@@ -291,10 +290,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // INVISIBLE, not GONE, so the content keeps its layout space while loading.
         linearCategoryBase.setVisibility(View.INVISIBLE);
 
-        List<CategoryLevel1> mCategories1 = new ArrayList<>();
         // The empty adapter goes in before the request, so loadIfReady sees a non-null adapter and
         // does not start a second load.
-        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), mCategories1, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), new ArrayList<CategoryLevel1>(), viewPager, "超级分类");
         viewPager.setAdapter(adapter);
 
         // Pages are separated by an 80 dp margin filled with white.
@@ -306,7 +304,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
 
         // observeOn(mainThread) is required because both callbacks below touch views.
-        RetrofitClient.getApiService("http://api.category-guide.example/")
+        RetrofitClient.getApiService(RetrofitClient.BASE_URL)
                 .getCategoryPro(RequestParamsUtil.buildParams(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -318,14 +316,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // before the pager adapter is filled with the same list.
                         if (responseCategoryPro != null) {
 
-                            List<CategoryLevel1> mCategories1 = new ArrayList<>();
-                            mCategories1 = responseCategoryPro.getData();
+                            List<CategoryLevel1> categories = responseCategoryPro.getData();
 
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
 
-                            bindCategories(mCategories1);
-                            updateAdapter(mCategories1);
+                            bindCategories(categories);
+                            updateAdapter(categories);
 
                         } else {
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,8 +118,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void setupViews() {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOffset = verticalOffset;
             }
         });
         isPrepared = true;
@@ -186,7 +187,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getNestedFragmentManager() {
+    public FragmentManager getNestedFragmentManager() {
         return getChildFragmentManager();
     }
 

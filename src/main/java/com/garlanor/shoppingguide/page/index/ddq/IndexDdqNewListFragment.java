@@ -131,7 +131,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                         lastTouchY = touchY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = touchX - lastTouchX;
                         int offsetY = touchY - lastTouchY;
                         //更新开始的位置
                         lastTouchX = touchX;
@@ -214,7 +213,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(int visibleType) {
+    public void onItemClick(int position) {
     }
 
     @Override
